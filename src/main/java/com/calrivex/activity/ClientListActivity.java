@@ -23,6 +23,7 @@ import com.calrivex.R;
 import com.calrivex.beans.Residence;
 import com.calrivex.beans.UserCases;
 import com.calrivex.enumeration.Constants;
+import com.calrivex.enumeration.EnumTypes;
 import com.calrivex.enumeration.GetApplication;
 import com.calrivex.utils.NameSpaceCpvSingleton;
 
@@ -32,7 +33,7 @@ import java.util.Locale;
 
 /**
  * Lists the logged-in user's cases and filters them by the field chosen in the spinner. Tapping a
- * row opens ResidenceDetail for that case.
+ * row opens OfficeDetail for an office case and ResidenceDetail for any other.
  */
 public class ClientListActivity extends Activity {
     protected static final int UPLOAD_TASK = 0;
@@ -179,7 +180,7 @@ public class ClientListActivity extends Activity {
     }
 
     private void sendRequest(String str, UserCases userCases) {
-        Intent intent = new Intent(this, ResidenceDetail.class);
+        Intent intent = new Intent(this, EnumTypes.ActionType.OFFICE.getValue().equals(str) ? OfficeDetail.class : ResidenceDetail.class);
         intent.putExtra("data", userCases);
         // Request code 0 is the one onActivityResult checks before removing a row.
         startActivityForResult(intent, 0);

@@ -27,10 +27,12 @@ import com.calrivex.R;
 import com.calrivex.beans.UserDetail;
 import com.calrivex.enumeration.Constants;
 import com.calrivex.enumeration.GetApplication;
+import com.calrivex.enumeration.LocationService;
 import com.calrivex.enumeration.Preference;
 import com.calrivex.enumeration.SoapUtils;
 import com.calrivex.enumeration.Utils;
 import com.calrivex.synchronize.GetUserDetailsParser;
+import com.calrivex.utils.NameSpaceCpvSingleton;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -158,6 +160,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 				Constants.loggedInUserName = ((EditText) findViewById(R.id.txt_username)).getText().toString().trim();
 				Constants.loggedInUserPassword = ((EditText) findViewById(R.id.txt_password)).getText().toString().trim();
+				GetApplication.setLoggedInUser(Constants.loggedInUserName);
+				if (NameSpaceCpvSingleton.getInstance().isToStartService) startService(new Intent(context, LocationService.class));
 
 				if (chkLogin.isChecked()) {
 

@@ -1153,6 +1153,8 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
                     // The record is saved locally before the network check, so it is kept
                     // whichever branch follows.
                     residence.save();
+                    ActiveAndroid.setTransactionSuccessful();
+                    ActiveAndroid.endTransaction();
                     // The online and offline split here is the same as in callApiToSaveAutoData.
                     if (Utils.isNetworkAvailable(context)) {
                         new UploadResidence().execute();

@@ -141,6 +141,7 @@ public class SplashActivity extends AppCompatActivity {
 		// cancelled, counts as denial and closes the splash.
 		if (grantResults.length > 0 && mresult == 0) {
 			Log.e("Permission granted", "" + grantResults);
+			ActiveAndroid.initialize(this);
 			StartAnimations();
 		} else {
 			finish();

@@ -195,7 +195,7 @@ public class GetApplication extends Application {
     public static int getSpinnerSelectedPosition(Spinner spinner, String value) {
         // The spinner's adapter must be an ArrayAdapter or the cast throws; a value not in the
         // adapter gives -1.
-        ArrayAdapter<?> adapter = (ArrayAdapter<?>) spinner.getAdapter();
+        ArrayAdapter adapter = (ArrayAdapter) spinner.getAdapter();
         return Integer.valueOf(adapter.getPosition(value));
     }
 

@@ -1,0 +1,15 @@
+#!/usr/bin/env bash
+# Starts the SOAP service stand-in in the background and waits until both ports answer.
+# State (trust store, received uploads) goes to ${SOAP_DIR:-/tmp/calrivex-soap}.
+set -eu
+here=$(cd "$(dirname "$0")" && pwd)
+state=${SOAP_DIR:-/tmp/calrivex-soap}
+mkdir -p "$state"
+pkill -f "SoapService.java" 2>/dev/null || true
+nohup java "$here/SoapService.java" "$here" "$state" > "$state/service.log" 2>&1 &
+for i in $(seq 1 100); do
+  if grep -q listening "$state/service.log" 2>/dev/null; then exit 0; fi
+  sleep 0.3
+done
+cat "$state/service.log" >&2
+exit 1
