@@ -26,6 +26,9 @@ public final class ActiveAndroid {
 		if (sDatabase != null && sDatabase.isOpen() && sContext == app) {
 			return;
 		}
+		if (sDatabase != null) {
+			sDatabase.close();
+		}
 		sContext = app;
 		sDatabase = app.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 		sCreatedTables.clear();

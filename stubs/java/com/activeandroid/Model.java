@@ -22,7 +22,7 @@ public abstract class Model {
 		ContentValues values = new ContentValues();
 		try {
 			for (Field field : TableInfo.columnFields(getClass())) {
-				String name = field.getAnnotation(com.activeandroid.annotation.Column.class).name();
+				String name = TableInfo.columnName(field);
 				Object value = field.get(this);
 				if (value == null) {
 					values.putNull(name);
@@ -59,8 +59,7 @@ public abstract class Model {
 		mId = cursor.getLong(cursor.getColumnIndexOrThrow(TableInfo.ID_NAME));
 		try {
 			for (Field field : TableInfo.columnFields(getClass())) {
-				int index = cursor.getColumnIndexOrThrow(
-						field.getAnnotation(com.activeandroid.annotation.Column.class).name());
+				int index = cursor.getColumnIndexOrThrow(TableInfo.columnName(field));
 				Class<?> type = field.getType();
 				if (cursor.isNull(index)) {
 					field.set(this, null);

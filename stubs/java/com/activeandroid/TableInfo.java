@@ -36,13 +36,18 @@ public final class TableInfo {
 		return fields;
 	}
 
+	/** The column's name; a blank around it, as in "Campaign ", is not part of it. */
+	static String columnName(Field field) {
+		return field.getAnnotation(Column.class).name().trim();
+	}
+
 	static String createTableSql(Class<?> type) {
 		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"")
 				.append(tableName(type)).append("\" (\"").append(ID_NAME)
 				.append("\" INTEGER PRIMARY KEY AUTOINCREMENT");
 		for (Field field : columnFields(type)) {
 			Column column = field.getAnnotation(Column.class);
-			sql.append(", \"").append(column.name()).append("\" ").append(sqlType(field.getType()));
+			sql.append(", \"").append(columnName(field)).append("\" ").append(sqlType(field.getType()));
 			if (column.notNull()) {
 				sql.append(" NOT NULL");
 			}
