@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Starts the SOAP service stand-in in the background and waits until both ports answer.
-# State (trust store, received uploads) goes to ${SOAP_DIR:-/tmp/calrivex-soap}.
+# State (trust store, received uploads) goes to /tmp/calrivex-soap, where the tests look for it.
 set -eu
 here=$(cd "$(dirname "$0")" && pwd)
-state=${SOAP_DIR:-/tmp/calrivex-soap}
+state=/tmp/calrivex-soap
 mkdir -p "$state"
 pkill -f "SoapService.java" 2>/dev/null || true
 nohup java "$here/SoapService.java" "$here" "$state" > "$state/service.log" 2>&1 &

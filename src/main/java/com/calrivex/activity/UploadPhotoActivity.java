@@ -159,7 +159,7 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
                                 Bitmap bitmapthumb = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
 
                                 ByteArrayOutputStream blob = new ByteArrayOutputStream();
-                                lagebitmap.compress(Bitmap.CompressFormat.JPEG, 200, blob);
+                                lagebitmap.compress(Bitmap.CompressFormat.JPEG, 100, blob);
                                 byte[] lagebyterray = blob.toByteArray();
 
                                 ibtn.setImageBitmap(bitmapthumb);
