@@ -5,7 +5,9 @@ set -eu
 here=$(cd "$(dirname "$0")" && pwd)
 state=/tmp/calrivex-soap
 mkdir -p "$state"
-pkill -f "SoapService.java" 2>/dev/null || true
+if pkill -f "SoapService.java"; then
+  while pgrep -f "SoapService.java" > /dev/null; do sleep 0.2; done
+fi
 nohup java "$here/SoapService.java" "$here" "$state" > "$state/service.log" 2>&1 &
 for i in $(seq 1 100); do
   if grep -q listening "$state/service.log" 2>/dev/null; then exit 0; fi
