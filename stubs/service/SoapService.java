@@ -57,6 +57,16 @@ public class SoapService {
         Path stateDir = Path.of(args[1]);
         receivedDir = stateDir.resolve("received");
         Files.createDirectories(receivedDir.resolve("images"));
+        // Each run records from an empty folder, numbering its calls from 1.
+        for (Path dir : List.of(receivedDir.resolve("images"), receivedDir)) {
+            try (var files = Files.list(dir)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    if (Files.isRegularFile(file)) {
+                        Files.delete(file);
+                    }
+                }
+            }
+        }
         SSLContext ssl = makeTls(stateDir);
 
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
