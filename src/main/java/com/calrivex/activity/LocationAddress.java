@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
@@ -36,8 +37,8 @@ public class LocationAddress {
 						}
 						result = sb.toString();
 					}
-				} catch (Exception e) {
-					result = null;
+				} catch (IOException e) {
+					// No geocoder service: reported as no address below.
 				}
 				if (result == null || result.trim().isEmpty()) {
 					// The reader treats a text containing "Unable" as no address.
