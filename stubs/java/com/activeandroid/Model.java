@@ -50,10 +50,6 @@ public abstract class Model {
 				TableInfo.ID_NAME + "=?", new String[]{String.valueOf(mId)});
 	}
 
-	public final Long getId() {
-		return mId;
-	}
-
 	/** Fills this model's id and fields from the cursor's current row. */
 	final void loadFromCursor(Cursor cursor) {
 		mId = cursor.getLong(cursor.getColumnIndexOrThrow(TableInfo.ID_NAME));

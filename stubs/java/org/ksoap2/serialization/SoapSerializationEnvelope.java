@@ -21,7 +21,6 @@ public class SoapSerializationEnvelope {
 	static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 	static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
-	public final int version;
 	public boolean dotNet;
 	public String xsd = "http://www.w3.org/2001/XMLSchema";
 
@@ -29,8 +28,8 @@ public class SoapSerializationEnvelope {
 	private Object response;
 	private final List<Object[]> mappings = new ArrayList<Object[]>();
 
+	/** Only version 110, SOAP 1.1, is written. */
 	public SoapSerializationEnvelope(int version) {
-		this.version = version;
 	}
 
 	public void setOutputSoapObject(Object soapObject) {

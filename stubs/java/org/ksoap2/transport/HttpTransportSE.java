@@ -39,7 +39,7 @@ public class HttpTransportSE {
 			out.close();
 			int status = connection.getResponseCode();
 			if (status != HttpURLConnection.HTTP_OK) {
-				throw new HttpResponseException("HTTP request failed, HTTP status: " + status, status);
+				throw new HttpResponseException("HTTP request failed, HTTP status: " + status);
 			}
 			InputStream in = connection.getInputStream();
 			try {
