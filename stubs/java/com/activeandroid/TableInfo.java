@@ -74,7 +74,7 @@ public final class TableInfo {
 	}
 
 	private static String sqlType(Class<?> type) {
-		if (type == Double.class || type == double.class) {
+		if (type == Double.class) {
 			return "REAL";
 		}
 		if (type == byte[].class) {

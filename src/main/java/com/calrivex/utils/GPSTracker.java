@@ -20,7 +20,7 @@ public class GPSTracker {
 				location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 			}
 		} catch (SecurityException e) {
-			location = null;
+			// Without the location permission there is no fix.
 		}
 	}
 

@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.CheckBox;
@@ -163,11 +160,7 @@ public class MainActivityTest {
 		assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
 		assertEquals("agent1", GetApplication.getLoggedInUser());
 
-		LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(18.52);
-		fix.setLongitude(73.85);
-		shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		TestSupport.placeDeviceAt(18.52, 73.85, null);
 		Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1);
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
@@ -175,9 +168,7 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
 		assertEquals("18.52,73.85", Utils.getLocationCoOrdinate(app));
 
-		fix.setLatitude(19.07);
-		fix.setLongitude(72.87);
-		shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		TestSupport.placeDeviceAt(19.07, 72.87, null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
 		assertEquals("19.07,72.87", Utils.getLocationCoOrdinate(app));
 	}
