@@ -158,8 +158,7 @@ public class SoapService {
                 String userName = params.get("UserName");
                 List<String> users = new ArrayList<>();
                 for (String user : lines("users.jsonl")) {
-                    if (userName == null || userName.isEmpty()
-                            || (userName.equals(field(user, "USER_NAME")) && field(user, "PASSWORD").equals(params.get("password")))) {
+                    if (userName == null || userName.isEmpty() || signsIn(user, params)) {
                         users.add(user);
                     }
                 }
@@ -168,7 +167,7 @@ public class SoapService {
             case "getUserCasesDetails": {
                 List<String> cases = new ArrayList<>();
                 for (String user : lines("users.jsonl")) {
-                    if (field(user, "USER_NAME").equals(params.get("UserName")) && field(user, "PASSWORD").equals(params.get("password"))) {
+                    if (signsIn(user, params)) {
                         for (String c : lines("cases.jsonl")) {
                             if (field(c, "USER_ID").equals(field(user, "USER_ID"))) {
                                 cases.add(c);
@@ -216,6 +215,11 @@ public class SoapService {
         try (Writer out = Files.newBufferedWriter(file, StandardCharsets.UTF_8)) {
             properties.store(out, method);
         }
+    }
+
+    /** Whether the call's UserName and password are this user's. */
+    static boolean signsIn(String user, Map<String, String> params) {
+        return field(user, "USER_NAME").equals(params.get("UserName")) && field(user, "PASSWORD").equals(params.get("password"));
     }
 
     static List<String> lines(String file) throws IOException {

@@ -3,7 +3,6 @@ package com.calrivex;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,8 +34,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+		shadowOf(app).grantPermissions(TestSupport.SPLASH_PERMISSIONS);
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		TestSupport.waitFor("the splash pause", splash::isFinishing);
 		Intent next = shadowOf(splash).getNextStartedActivity();

@@ -3,6 +3,8 @@ package com.calrivex;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -41,6 +44,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** Helpers the tests share: the app's database, waiting for background work, and the uploads the service stand-in received. */
 public final class TestSupport {
 	public static final File RECEIVED = new File(System.getProperty("soap.dir", "/tmp/calrivex-soap"), "received");
+	/** The permissions the splash asks for. */
+	public static final String[] SPLASH_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+			Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+			Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA};
 
 	private TestSupport() {
 	}
@@ -111,6 +118,11 @@ public final class TestSupport {
 			items.add(spinner.getAdapter().getItem(i).toString());
 		}
 		return items;
+	}
+
+	/** Types the text into the screen's field with the id. */
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** Picks the text in the spinner, as an agent would, and lets its listener run. */

@@ -1,6 +1,7 @@
 package com.calrivex.activity;
 
 import static com.calrivex.TestSupport.choose;
+import static com.calrivex.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +38,6 @@ public class OfficeDetailTest {
 
 	static OfficeDetail open() {
 		return Robolectric.buildActivity(OfficeDetail.class, TestSupport.openCase("C5003")).setup().get();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	private static void pick(Activity activity, int id, String text) {

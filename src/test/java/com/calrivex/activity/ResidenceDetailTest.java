@@ -2,6 +2,7 @@ package com.calrivex.activity;
 
 import static com.calrivex.TestSupport.choose;
 import static com.calrivex.TestSupport.items;
+import static com.calrivex.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,7 +59,7 @@ public class ResidenceDetailTest {
 		TestSupport.setOnline(true);
 	}
 
-	private static ResidenceDetail open(String code) {
+	static ResidenceDetail open(String code) {
 		return Robolectric.buildActivity(ResidenceDetail.class, TestSupport.openCase(code)).setup().get();
 	}
 
@@ -66,15 +67,11 @@ public class ResidenceDetailTest {
 		return (Spinner) activity.findViewById(id);
 	}
 
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
 	private List<String> array(int id) {
 		return Arrays.asList(app.getResources().getStringArray(id));
 	}
 
-	private static void fillContactableVisit(ResidenceDetail visit) {
+	static void fillContactableVisit(ResidenceDetail visit) {
 		choose(spinner(visit, R.id.spin_r_fb_code), "Contactable");
 		choose(spinner(visit, R.id.spin_r_bs_code), "Retained");
 		choose(spinner(visit, R.id.spin_r_final_closure), "Network Issue");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,15 +23,12 @@ import org.robolectric.shadows.ShadowActivity;
 /** Job 1: the splash asks for permissions, opens the database and goes on to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-	private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
-			Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
-			Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA};
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test
 	public void withPermissionsOpensDatabaseAndLoginAfterPause() {
-		shadowOf(app).grantPermissions(PERMISSIONS);
+		shadowOf(app).grantPermissions(TestSupport.SPLASH_PERMISSIONS);
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
 		assertTrue(app.getDatabasePath("Application.db").exists());
@@ -48,8 +44,8 @@ public class StartTest {
 		assertEquals(5, request.requestedPermissions.length);
 		assertFalse(app.getDatabasePath("Application.db").exists());
 
-		shadowOf(app).grantPermissions(PERMISSIONS);
-		splash.onRequestPermissionsResult(111, PERMISSIONS, new int[5]);
+		shadowOf(app).grantPermissions(TestSupport.SPLASH_PERMISSIONS);
+		splash.onRequestPermissionsResult(111, TestSupport.SPLASH_PERMISSIONS, new int[5]);
 
 		assertTrue(app.getDatabasePath("Application.db").exists());
 		assertOpensLoginAfterPause(splash);
@@ -60,7 +56,7 @@ public class StartTest {
 		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
 		SplashActivity splash = controller.get();
 		int[] results = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, 0, 0, 0};
-		splash.onRequestPermissionsResult(111, PERMISSIONS, results);
+		splash.onRequestPermissionsResult(111, TestSupport.SPLASH_PERMISSIONS, results);
 
 		assertTrue(splash.isFinishing());
 		for (Intent started = shadowOf(splash).getNextStartedActivity(); started != null;

@@ -172,10 +172,8 @@ public class UploadPhotoActivityTest {
 	@Test
 	public void residencePhotosAfterAnOfflineSaveAreUploadedWithTheVisit() {
 		TestSupport.setOnline(false);
-		ResidenceDetail visit = Robolectric.buildActivity(ResidenceDetail.class, TestSupport.openCase("C5001")).setup().get();
-		TestSupport.choose(visit.findViewById(R.id.spin_r_fb_code), "Contactable");
-		TestSupport.choose(visit.findViewById(R.id.spin_r_bs_code), "Retained");
-		((EditText) visit.findViewById(R.id.txt_r_remark)).setText("Customer retained");
+		ResidenceDetail visit = ResidenceDetailTest.open("C5001");
+		ResidenceDetailTest.fillContactableVisit(visit);
 		visit.save(null);
 		visit.openCaptureImage(null);
 		Intent request = shadowOf(visit).getNextStartedActivityForResult().intent;
@@ -189,7 +187,7 @@ public class UploadPhotoActivityTest {
 
 		List<Properties> calls = TestSupport.received("UploadColl", "code", "C5001");
 		assertEquals(visits + 1, calls.size());
-		assertEquals("Customer retained", last(calls).getProperty("remarks"));
+		assertEquals("Met the customer", last(calls).getProperty("remarks"));
 		assertEquals("88 Park Avenue, Chennai 600001", last(calls).getProperty("LOCATION_ADDRESS"));
 		assertNull(Residence.getResidenceByCode("C5001"));
 		assertNull(UserCases.getCaseByCodeId("C5001"));
