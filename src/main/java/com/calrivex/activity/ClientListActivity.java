@@ -143,11 +143,12 @@ public class ClientListActivity extends Activity {
 
     /**
      * Reloads cases from the store and builds a new adapter, which also replaces mList. The new
-     * adapter starts with an empty query, so all cases show until the search text changes again.
+     * adapter takes the search box's text as its query, so a filter stays applied.
      */
     private void bindCaseDetail() {
         List<UserCases> findCaseList = findCaseList();
         this.adapter = new ClientListAdapter(this, findCaseList);
+        this.adapter.searchQuery(etxtSeach.getText().toString());
         this.clientList = (ListView) findViewById(R.id.listview_clientlist);
         this.clientList.setAdapter(this.adapter);
         this.emptyListText = (TextView) findViewById(R.id.textview_emptylist);
@@ -393,6 +394,8 @@ public class ClientListActivity extends Activity {
                 } else if (residence2 == null) {
                     textView3.setVisibility(View.GONE);
                 }
+            } else {
+                textView3.setVisibility(View.GONE);
             }
 
             return view;

@@ -80,6 +80,7 @@ public class OfficeDetail extends Activity {
                 }
             }
         } catch (Exception e) {
+            GetApplication.showMessage(context, false, "saved");
         }
     }
 
@@ -207,6 +208,7 @@ public class OfficeDetail extends Activity {
                 office.setDetailRemark("");
             }
         } catch (Exception e) {
+            throw e;
         }
     }
 

@@ -912,8 +912,11 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
         try {
             Residence residenceByCode = new Residence();
             residenceByCode = Residence.getResidenceByCode(GetApplication.getCode());
-            if (residenceByCode != null)
+            if (residenceByCode != null) {
                 setValueToAllControls(residenceByCode);
+                residence = residenceByCode;
+                isSave = true;
+            }
 
 
         } catch (Exception ex) {
@@ -935,8 +938,9 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
     }
 
     /**
-     * Photos can be attached only after an offline save on this screen, because isSave is set only
-     * on that path. The online path closes the screen once the upload succeeds.
+     * Photos can be attached once a visit for the case is stored: after an offline save, or when
+     * the screen reopens on a saved visit. The online path closes the screen once the upload
+     * succeeds.
      */
     public void openCaptureImage(View view) {
         if (isSave && residence != null) {
@@ -1690,6 +1694,12 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
         googleApiClient.connect();
         super.onStart();
 
+    }
+
+    @Override
+    protected void onStop() {
+        googleApiClient.disconnect();
+        super.onStop();
     }
 
     /**

@@ -129,6 +129,15 @@ public class SplashActivity extends AppCompatActivity {
 	Thread splashTread;
 
 	@Override
+	protected void onDestroy() {
+		// Leaving the splash during its pause stops the wait, so no login screen follows.
+		if (splashTread != null) {
+			splashTread.interrupt();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		int mresult = 0;

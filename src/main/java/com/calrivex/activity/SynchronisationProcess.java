@@ -39,6 +39,14 @@ public class SynchronisationProcess extends Activity {
 		context = this;
 		setContentView(R.layout.sync_activity);
 	}
+
+		@Override
+		protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	
 		/**
 		 * Takes a View so the layout can bind it as a click handler. Each click starts a new task.

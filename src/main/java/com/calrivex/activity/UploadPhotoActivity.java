@@ -123,7 +123,7 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (Activity.RESULT_OK != resultCode) {
+        if (Activity.RESULT_OK != resultCode && requestCode != REQUEST_CHECK_SETTINGS) {
             // user cancelled or the request failed
 
         } else {
@@ -282,6 +282,12 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
 
         googleApiClient.connect();
         super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        googleApiClient.disconnect();
+        super.onStop();
     }
 
 
@@ -545,6 +551,7 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
                     SoapUtils.execute("http://upload.example/Service/WSUploadImage.asmx", "http://tempuri.org/", method_name, propsResidence);
                 } catch (Exception e) {
                     e.getMessage();
+                    throw new RuntimeException(e);
                 }
 
             }
@@ -560,6 +567,7 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
                 try {
                     SoapUtils.execute("http://upload.example/Service/WSUploadImage.asmx", "http://tempuri.org/", method_name, propsoffice);
                 } catch (Exception e) {
+                    throw new RuntimeException(e);
                 }
             }
         }

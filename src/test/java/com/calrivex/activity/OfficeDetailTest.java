@@ -120,6 +120,18 @@ public class OfficeDetailTest {
 	}
 
 	@Test
+	public void aCarpetAreaThatIsNoNumberSavesNothing() {
+		OfficeDetail visit = open();
+		type(visit, R.id.txt_o_personname, "Anil Kumar");
+		pick(visit, R.id.spin_o_visitresponse, "Negative");
+		type(visit, R.id.txt_o_carpetarea, ".");
+
+		visit.save(null);
+		assertEquals("Record not saved", ShadowToast.getTextOfLatestToast());
+		assertNull(Office.getOfficeByCode("C5003"));
+	}
+
+	@Test
 	public void anUploadedPhotoScreenClosesTheVisit() {
 		OfficeDetail visit = open();
 		fillPositiveVisit(visit);

@@ -275,7 +275,7 @@ public class ResidenceDetailTest {
 	}
 
 	@Test
-	public void aPhotoCanBeAddedOnlyAfterAnOfflineSave() {
+	public void aPhotoCanBeAddedOnlyOnceTheVisitIsSaved() {
 		ResidenceDetail visit = open("C5001");
 		visit.openCaptureImage(null);
 		assertNull(shadowOf(visit).getNextStartedActivity());
@@ -289,5 +289,9 @@ public class ResidenceDetailTest {
 		assertEquals(UploadPhotoActivity.class.getName(), photos.getComponent().getClassName());
 		assertEquals("1", photos.getStringExtra("Action_Type"));
 		assertEquals("C5001", GetApplication.getCode());
+
+		ResidenceDetail reopened = open("C5001");
+		reopened.openCaptureImage(null);
+		assertEquals("1", shadowOf(reopened).getNextStartedActivityForResult().intent.getStringExtra("Action_Type"));
 	}
 }

@@ -1,9 +1,11 @@
 package com.calrivex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.calrivex.TestSupport;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: the logged-in user's cases come from the service and replace the stored ones. */
@@ -77,6 +81,19 @@ public class SynchronisationProcessTest {
 
 		assertEquals("Try again,No record found", getCases());
 		assertTrue(storedCodes("103").isEmpty());
+	}
+
+	@Test
+	public void closingTheScreenDuringTheSyncClosesItsDialog() {
+		ActivityController<SynchronisationProcess> controller = Robolectric.buildActivity(SynchronisationProcess.class).setup();
+		ShadowToast.reset();
+		controller.get().getUserCases(null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+
+		controller.pause().stop().destroy();
+		assertFalse(dialog.isShowing());
+		TestSupport.waitFor("the cases sync", () -> ShadowToast.getTextOfLatestToast() != null);
 	}
 
 	@Test

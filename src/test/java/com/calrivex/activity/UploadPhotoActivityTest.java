@@ -32,9 +32,15 @@ import com.calrivex.enumeration.Constants;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -167,6 +173,41 @@ public class UploadPhotoActivityTest {
 		assertEquals("450.0", last(officeCalls).getProperty("carpetarea"));
 		assertNull(Office.getOfficeByCode("C5003"));
 		assertTrue(Photo.getPhotoByCode("C5003").isEmpty());
+	}
+
+	@Test
+	public void aVisitThatFailsToGoUpIsKeptWithItsPhotos() {
+		OfficeDetail visit = OfficeDetailTest.open();
+		OfficeDetailTest.fillPositiveVisit(visit);
+		visit.save(null);
+		visit.openCaptureImage(null);
+		UploadPhotoActivity photos = openPhotos(shadowOf(visit).getNextStartedActivityForResult().intent);
+		takePhoto(photos, R.id.imgbtn_photo1);
+		ProxySelector direct = ProxySelector.getDefault();
+		AtomicInteger connections = new AtomicInteger();
+		ProxySelector.setDefault(new ProxySelector() { // the network drops once the images are up
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (connections.incrementAndGet() > 1) {
+					throw new IllegalStateException("network lost");
+				}
+				return Collections.singletonList(Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		try {
+			photos.findViewById(R.id.button_submit).performClick();
+			TestSupport.waitFor("the failed upload", () -> "Network is busy please try again later.".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			ProxySelector.setDefault(direct);
+		}
+
+		assertFalse(photos.isFinishing());
+		assertEquals("Anil Kumar", Office.getOfficeByCode("C5003").getPersonName());
+		assertEquals(1, Photo.getPhotoByCode("C5003").size());
 	}
 
 	@Test
