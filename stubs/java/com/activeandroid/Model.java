@@ -8,6 +8,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.activeandroid.annotation.Column;
+
 import java.lang.reflect.Field;
 
 public abstract class Model {
@@ -55,7 +57,10 @@ public abstract class Model {
 		mId = cursor.getLong(cursor.getColumnIndexOrThrow(TableInfo.ID_NAME));
 		try {
 			for (Field field : TableInfo.columnFields(getClass())) {
-				int index = cursor.getColumnIndexOrThrow(TableInfo.columnName(field));
+				int index = cursor.getColumnIndex(field.getAnnotation(Column.class).name());
+				if (index < 0) {
+					continue;
+				}
 				Class<?> type = field.getType();
 				if (cursor.isNull(index)) {
 					field.set(this, null);

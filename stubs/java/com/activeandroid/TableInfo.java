@@ -36,7 +36,7 @@ public final class TableInfo {
 		return fields;
 	}
 
-	/** The column's name; a blank around it, as in "Campaign ", is not part of it. */
+	/** The column's name in SQL, where a blank around it, as in "Campaign ", falls away; a row is read back by the name as declared. */
 	static String columnName(Field field) {
 		return field.getAnnotation(Column.class).name().trim();
 	}

@@ -20,11 +20,11 @@ public class Residence extends Model implements Serializable {
 	 * Every String field starts as an empty string. Getters on a fresh object return "" rather
 	 * than null, unless a setter was given null.
 	 */
-	@Column(name = "Campaign ")
+	@Column(name = "Campaign")
 	private String Campaign = "";
 	@Column(name = "Mobile")
 	private String Mobile = "";
-	@Column(name = "AgentName ")
+	@Column(name = "AgentName")
 	private String AgentName = "";
 	/**
 	 * Code is the row key. Saving a record whose Code already exists makes SQLite replace the

@@ -103,10 +103,10 @@ public class GetApplication extends Application {
         String date_created = "";
         Calendar cal = Calendar.getInstance();
 
-        // The seven S letters print milliseconds zero-padded to seven digits, so 45 ms prints as
-        // "0000045", not as a seven-digit fraction.
+        // The milliseconds and four zeros give a seven-digit fraction, so 45 ms prints as
+        // "0450000".
         SimpleDateFormat sdf = new SimpleDateFormat(
-                "MM/dd/yyyy HH:mm:ss.SSSSSSS");
+                "MM/dd/yyyy HH:mm:ss.SSS'0000'");
         date_created = sdf.format(cal.getTime());
         return date_created;
     }
@@ -117,7 +117,7 @@ public class GetApplication extends Application {
         Calendar cal = Calendar.getInstance();
 
         SimpleDateFormat sdf = new SimpleDateFormat(
-                "MM/dd/yyyy HH:mm:ss.SSSSSSS");
+                "MM/dd/yyyy HH:mm:ss.SSS'0000'");
         date_modified = sdf.format(cal.getTime());
         return date_modified;
     }
@@ -266,10 +266,11 @@ public class GetApplication extends Application {
             int mos = j.get(Calendar.MILLISECOND);
             int sec = j.get(Calendar.SECOND);
             int mint2 = j.get(Calendar.MINUTE);
-            // HOUR is the 12-hour field and no part is zero-padded, so 14:05:09 yields "2:5:9".
+            // HOUR_OF_DAY is the 24-hour field and no part is zero-padded, so 14:05:09 yields
+            // "14:5:9".
             int h = j.get(Calendar.HOUR);
             int hh = j.get(Calendar.HOUR_OF_DAY);
-            currentTime = h + ":" + mint2 + ":" + sec;
+            currentTime = hh + ":" + mint2 + ":" + sec;
         } catch (Exception e) {
 
         }

@@ -43,7 +43,7 @@ public class SynchronizeOperation {
 			}
 		} catch (Exception e) {
 		}
-		return caseList1 ;
+		return caseList ;
 	}
 	
 	

@@ -234,9 +234,8 @@ public class Utility {
 		   int hour9 = q.get(Calendar.HOUR);
 		   int hour24 = q.get(Calendar.HOUR_OF_DAY);
 			  
-		   // Uses the 12-hour HOUR field with no AM/PM and no zero padding, so 14:05:09 gives
-		   // "2:5:9" and noon gives "0:0:0".
-		   currentTime=hour9+":"+minutes+":"+second;
+		   // Uses the 24-hour HOUR_OF_DAY field with no zero padding, so 14:05:09 gives "14:5:9".
+		   currentTime=hour24+":"+minutes+":"+second;
 		   } catch (Exception e) {
 		     
 		   }
@@ -295,9 +294,9 @@ public class Utility {
 	{
 		String date_created="";
 		Calendar calander = Calendar.getInstance();
-		// "SSSSSSS" zero-pads the millisecond count to seven digits, so 45 ms prints as "0000045".
-		// getDate_modified uses the same pattern.
-		SimpleDateFormat sDF_f = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss.SSSSSSS");
+		// The milliseconds and four zeros give a seven-digit fraction, so 45 ms prints as
+		// "0450000". getDate_modified uses the same pattern.
+		SimpleDateFormat sDF_f = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss.SSS'0000'");
 		date_created = sDF_f.format(calander.getTime());
 		return date_created;
 	}
@@ -310,7 +309,7 @@ public class Utility {
 	{		
 		String date_modified="";
 		Calendar calander = Calendar.getInstance();
-		SimpleDateFormat sDF_f = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss.SSSSSSS");
+		SimpleDateFormat sDF_f = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss.SSS'0000'");
 		date_modified = sDF_f.format(calander.getTime());
 		return date_modified;
 	}
@@ -515,8 +514,7 @@ public class Utility {
 				// replacing any file with that name.
 				File imageFile = new File(root, fileName+".jpg");
 
-				try {
-					OutputStream os = new FileOutputStream(imageFile);
+				try (OutputStream os = new FileOutputStream(imageFile)) {
 
 					bi.compress(Bitmap.CompressFormat.JPEG, 100, os);
 					os.flush();
@@ -526,6 +524,6 @@ public class Utility {
 					Log.e("Utiliy", "Error writing bitmap", e);
 				}
 
-				return root;
+				return imageFile;
 	}
 }

@@ -120,6 +120,8 @@ public class ResidenceDetailTest {
 		Residence saved = Residence.getResidenceByCode("C5001");
 		assertEquals("Retained", saved.getBssCode());
 		assertEquals("Met the customer", saved.getReMarks());
+		assertEquals("Postpaid Collection UPW", saved.getCampaign());
+		assertEquals("agent1", saved.getAgentName());
 		assertEquals("Retained", Utils.getDataFromsharedPrefences(app, "data"));
 
 		ResidenceDetail again = open("C5001");

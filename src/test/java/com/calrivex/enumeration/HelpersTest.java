@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.location.Location;
 
 import com.calrivex.R;
@@ -15,10 +17,12 @@ import com.calrivex.beans.Office;
 import com.calrivex.beans.Residence;
 import com.calrivex.utils.Utility;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -151,5 +155,13 @@ public class HelpersTest {
 		assertTrue(Arrays.equals(app.getResources().getStringArray(R.array.CompetitionAirtel), data.getData(app, "Competition-Jio")));
 		assertTrue(Arrays.equals(app.getResources().getStringArray(R.array.list_default), data.getData(app, "network issue")));
 		assertTrue(Arrays.equals(app.getResources().getStringArray(R.array.list_default), data.getData(app, "Unknown")));
+	}
+
+	@Test
+	public void aBitmapIsWrittenToTheJpegFileThatIsReturned() {
+		Activity activity = Robolectric.buildActivity(Activity.class).get();
+		File file = Utility.convertBitMapToFile(activity, Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888), "C5001");
+		assertEquals(new File(activity.getFilesDir(), "C5001.jpg"), file);
+		assertTrue(file.length() > 0);
 	}
 }
