@@ -115,6 +115,15 @@ public class UploadPhotoActivityTest {
 		return Robolectric.buildActivity(UploadPhotoActivity.class, intent).setup().get();
 	}
 
+	/** Fills and saves a positive office visit, then opens its photo screen. */
+	private static UploadPhotoActivity openSavedOfficeVisitsPhotos() {
+		OfficeDetail visit = OfficeDetailTest.open();
+		OfficeDetailTest.fillPositiveVisit(visit);
+		visit.save(null);
+		visit.openCaptureImage(null);
+		return openPhotos(shadowOf(visit).getNextStartedActivityForResult().intent);
+	}
+
 	private static void takePhoto(UploadPhotoActivity photos, int button) {
 		photos.findViewById(button).performClick();
 		ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
@@ -138,11 +147,7 @@ public class UploadPhotoActivityTest {
 
 	@Test
 	public void officePhotosFromCameraAndGalleryAreUploadedWithTheVisit() throws IOException {
-		OfficeDetail visit = OfficeDetailTest.open();
-		OfficeDetailTest.fillPositiveVisit(visit);
-		visit.save(null);
-		visit.openCaptureImage(null);
-		UploadPhotoActivity photos = openPhotos(shadowOf(visit).getNextStartedActivityForResult().intent);
+		UploadPhotoActivity photos = openSavedOfficeVisitsPhotos();
 
 		((EditText) photos.findViewById(R.id.txt_p_comment)).setText("Front door");
 		takePhoto(photos, R.id.imgbtn_photo1);
@@ -177,11 +182,7 @@ public class UploadPhotoActivityTest {
 
 	@Test
 	public void aVisitThatFailsToGoUpIsKeptWithItsPhotos() {
-		OfficeDetail visit = OfficeDetailTest.open();
-		OfficeDetailTest.fillPositiveVisit(visit);
-		visit.save(null);
-		visit.openCaptureImage(null);
-		UploadPhotoActivity photos = openPhotos(shadowOf(visit).getNextStartedActivityForResult().intent);
+		UploadPhotoActivity photos = openSavedOfficeVisitsPhotos();
 		takePhoto(photos, R.id.imgbtn_photo1);
 		ProxySelector direct = ProxySelector.getDefault();
 		AtomicInteger connections = new AtomicInteger();
@@ -238,11 +239,7 @@ public class UploadPhotoActivityTest {
 
 	@Test
 	public void submitNeedsTheNetworkAndAnAddress() {
-		OfficeDetail visit = OfficeDetailTest.open();
-		OfficeDetailTest.fillPositiveVisit(visit);
-		visit.save(null);
-		visit.openCaptureImage(null);
-		UploadPhotoActivity photos = openPhotos(shadowOf(visit).getNextStartedActivityForResult().intent);
+		UploadPhotoActivity photos = openSavedOfficeVisitsPhotos();
 		takePhoto(photos, R.id.imgbtn_photo1);
 
 		TestSupport.setOnline(false);
