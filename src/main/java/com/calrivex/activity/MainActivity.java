@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -63,23 +62,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		img1.setOnClickListener(this);
 		img2.setOnClickListener(this);
 		try {
-			TelephonyManager tManager = (TelephonyManager) getBaseContext()
-					.getSystemService(Context.TELEPHONY_SERVICE);
 			if (ActivityCompat.checkSelfPermission(this,
 					Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 				// Without the phone-state permission the device id is not stored
 				return;
 			}
-			String uuid = getDeviceId_2();
+			String uuid = getAndroidId();
 			if (uuid!= null && !uuid.isEmpty()) {
 				Preference.saveDeviceId(context,uuid);
 			}
 		}catch(Exception ex){}
 	}
 
-	private String getDeviceId_2() {
-		String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-		return deviceId;
+	private String getAndroidId() {
+		return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
 	@Override
@@ -115,8 +111,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 			try {
 				if(type != null && !type.isEmpty() && type.equalsIgnoreCase("GetUserInfo")){
-					String rtn = GetUserDetailsParser.parseResponse(SoapUtils.execute("http://service.example/Service/WSUploadImage.asmx", "http://tempuri.org/", "getUserDetails",params).toString());
-					return rtn;
+					return GetUserDetailsParser.parseResponse(SoapUtils.execute("http://service.example/Service/WSUploadImage.asmx", "http://tempuri.org/", "getUserDetails",params).toString());
 				} else if(type != null && !type.isEmpty() && type.equalsIgnoreCase("GetUserCase")){
 					SoapUtils.execute("http://service.example/Service/WSUploadImage.asmx", "http://tempuri.org/", "getUserCasesDetails",params).toString();
 				}
@@ -190,9 +185,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	public boolean checkUser(String username, String password) throws Exception {
 		try {
 			UserDetail obj = new UserDetail();
-			List<UserDetail> lid = obj.validateUser(username, password);
-			if (lid != null && lid.size() > 0) {
-				obj = lid.get(0);
+			List<UserDetail> users = obj.validateUser(username, password);
+			if (users != null && users.size() > 0) {
+				obj = users.get(0);
 				if (obj != null) {
 					Constants.loggedInUserId = obj.getUSER_ID();
 					return true;

@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
 			requestAppPermissions(new String[]{permission.WRITE_EXTERNAL_STORAGE, permission.READ_PHONE_STATE, permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION, permission.CAMERA}, 1010, 111, SplashActivity.this);
 		} else {
 			ActiveAndroid.initialize(this);
-			StartAnimations();
+			startAnimations();
 		}
 	}
 
@@ -86,20 +86,20 @@ public class SplashActivity extends AppCompatActivity {
 	}
 
 
-	private void StartAnimations() {
+	private void startAnimations() {
 		Animation anim = AnimationUtils.loadAnimation(this, R.anim.alpha);
 		anim.reset();
-		LinearLayout l = (LinearLayout) findViewById(R.id.lin_lay);
-		l.clearAnimation();
-		l.startAnimation(anim);
+		LinearLayout splashLayout = (LinearLayout) findViewById(R.id.lin_lay);
+		splashLayout.clearAnimation();
+		splashLayout.startAnimation(anim);
 
 		anim = AnimationUtils.loadAnimation(this, R.anim.translate);
 		anim.reset();
-		TextView iv = (TextView) findViewById(R.id.txtv_splash);
-		iv.clearAnimation();
-		iv.startAnimation(anim);
+		TextView splashText = (TextView) findViewById(R.id.txtv_splash);
+		splashText.clearAnimation();
+		splashText.startAnimation(anim);
 
-		splashTread = new Thread() {
+		splashThread = new Thread() {
 
 			@Override
 			public void run() {
@@ -122,17 +122,17 @@ public class SplashActivity extends AppCompatActivity {
 
 			}
 		};
-		splashTread.start();
+		splashThread.start();
 
 	}
 
-	Thread splashTread;
+	Thread splashThread;
 
 	@Override
 	protected void onDestroy() {
 		// Leaving the splash during its pause stops the wait, so no login screen follows.
-		if (splashTread != null) {
-			splashTread.interrupt();
+		if (splashThread != null) {
+			splashThread.interrupt();
 		}
 		super.onDestroy();
 	}
@@ -140,18 +140,18 @@ public class SplashActivity extends AppCompatActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		int mresult = 0;
+		int resultSum = 0;
 		for (int result:grantResults
 			 ) {
-			mresult = mresult + result;
+			resultSum = resultSum + result;
 		}
 
 		// A zero sum means every result was granted. An empty array, as when the request is
 		// cancelled, counts as denial and closes the splash.
-		if (grantResults.length > 0 && mresult == 0) {
+		if (grantResults.length > 0 && resultSum == 0) {
 			Log.e("Permission granted", "" + grantResults);
 			ActiveAndroid.initialize(this);
-			StartAnimations();
+			startAnimations();
 		} else {
 			finish();
 		}
