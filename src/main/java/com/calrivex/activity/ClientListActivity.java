@@ -27,7 +27,6 @@ import com.calrivex.enumeration.EnumTypes;
 import com.calrivex.enumeration.GetApplication;
 import com.calrivex.utils.NameSpaceCpvSingleton;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -50,10 +49,10 @@ public class ClientListActivity extends Activity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_client_list);
+        setContentView(R.layout.activity_client_list);
         context = this;
-        String string = getString(R.string.welcome_message, new Object[]{Constants.loggedInUserName});
-        ((TextView) findViewById(R.id.textview_welcome_msg)).setText(string);
+        String welcomeMessage = getString(R.string.welcome_message, Constants.loggedInUserName);
+        ((TextView) findViewById(R.id.textview_welcome_msg)).setText(welcomeMessage);
 
         etxtSeach = (EditText) findViewById(R.id.editText_hottab_search);
 
@@ -71,25 +70,25 @@ public class ClientListActivity extends Activity {
                     etxtSeach.setHint("Search by Address....");
                     etxtSeach.setFocusable(true);
                     etxtSeach.setFocusableInTouchMode(true);
-                    NameSpaceCpvSingleton.getInstance().selecttedForSearch = 1;
+                    NameSpaceCpvSingleton.getInstance().selectedForSearch = 1;
                 } else if (position == 2) {
                     etxtSeach.setHint("Search by Mobile...");
                     etxtSeach.setFocusable(true);
                     etxtSeach.setFocusableInTouchMode(true);
-                    NameSpaceCpvSingleton.getInstance().selecttedForSearch = 2;
+                    NameSpaceCpvSingleton.getInstance().selectedForSearch = 2;
                 } else if (position == 3) {
                     etxtSeach.setHint("Search by Zip...");
                     etxtSeach.setFocusable(true);
                     etxtSeach.setFocusableInTouchMode(true);
-                    NameSpaceCpvSingleton.getInstance().selecttedForSearch = 3;
+                    NameSpaceCpvSingleton.getInstance().selectedForSearch = 3;
                 } else if (position == 4) {
                     etxtSeach.setHint("Search by AllocationType...");
                     etxtSeach.setFocusable(true);
                     etxtSeach.setFocusableInTouchMode(true);
-                    NameSpaceCpvSingleton.getInstance().selecttedForSearch = 4;
+                    NameSpaceCpvSingleton.getInstance().selectedForSearch = 4;
                 } else {
                     // Any other position clears the hint and blocks focus, but the previous
-                    // selecttedForSearch value stays in place.
+                    // selectedForSearch value stays in place.
                     etxtSeach.setHint("");
                     etxtSeach.setFocusable(false);
                 }
@@ -163,8 +162,6 @@ public class ClientListActivity extends Activity {
     }
 
     private List<UserCases> findCaseList() {
-        new ArrayList(0);
-        new UserCases();
         // The result may be null. bindCaseDetail and getCount both treat null as no cases.
         return UserCases.getCaseByUserId(Constants.loggedInUserId);
     }
@@ -180,21 +177,20 @@ public class ClientListActivity extends Activity {
         bindCaseDetail();
     }
 
-    private void sendRequest(String str, UserCases userCases) {
-        Intent intent = new Intent(this, EnumTypes.ActionType.OFFICE.getValue().equals(str) ? OfficeDetail.class : ResidenceDetail.class);
+    private void sendRequest(String actionType, UserCases userCases) {
+        Intent intent = new Intent(this, EnumTypes.ActionType.OFFICE.getValue().equals(actionType) ? OfficeDetail.class : ResidenceDetail.class);
         intent.putExtra("data", userCases);
-        // Request code 0 is the one onActivityResult checks before removing a row.
-        startActivityForResult(intent, 0);
+        // UPLOAD_TASK is the request code onActivityResult checks before removing a row.
+        startActivityForResult(intent, UPLOAD_TASK);
 
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        // -1 is Activity.RESULT_OK. On success the list is reloaded from the store rather than
-        // edited in place.
-        if (-1 == i2) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // On success the list is reloaded from the store rather than edited in place.
+        if (RESULT_OK == resultCode) {
             GetApplication.showMessage(context, "Record Uploaded Successfully");
             bindCaseDetail();
-        } else if (i == 0) {
+        } else if (requestCode == UPLOAD_TASK) {
             // Any other result for request 0 removes the row at selectedIndex from the shared
             // list, and then bindCaseDetail reloads the list from the store.
             this.adapter.delete(this.selectedIndex);
@@ -254,31 +250,31 @@ public class ClientListActivity extends Activity {
             if (ClientListActivity.this.mList == null) {
                 return 0;
             }
-            int i=0;
+            int matchCount=0;
 
             // Only the exact empty string turns filtering off.
             if(!typeText.equalsIgnoreCase("") ) {
 
                 if (ClientListActivity.this.mList != null && ClientListActivity.this.mList.size() > 0) {
                     for (int j = 0; j < ClientListActivity.this.mList.size(); j++) {
-                        // If selecttedForSearch is not 1 to 4, no row counts, so a non-empty query
+                        // If selectedForSearch is not 1 to 4, no row counts, so a non-empty query
                         // shows an empty list.
-                        if(NameSpaceCpvSingleton.getInstance().selecttedForSearch==1) {
+                        if(NameSpaceCpvSingleton.getInstance().selectedForSearch==1) {
                             if (ClientListActivity.this.mList.get(j).getADDRESS().trim().toLowerCase().contains(typeText.trim().toLowerCase())) {
-                                i++;
+                                matchCount++;
                             }
-                        }else  if(NameSpaceCpvSingleton.getInstance().selecttedForSearch==2) {
+                        }else  if(NameSpaceCpvSingleton.getInstance().selectedForSearch==2) {
                             if (ClientListActivity.this.mList.get(j).getMOBILE().trim().toLowerCase().contains(typeText.trim().toLowerCase())) {
-                                i++;
+                                matchCount++;
                             }
 
-                        }else  if(NameSpaceCpvSingleton.getInstance().selecttedForSearch==3) {
+                        }else  if(NameSpaceCpvSingleton.getInstance().selectedForSearch==3) {
                             if (ClientListActivity.this.mList.get(j).getSscBucket().trim().toLowerCase().contains(typeText.trim().toLowerCase())) {
-                                i++;
+                                matchCount++;
                             }
-                        }else  if(NameSpaceCpvSingleton.getInstance().selecttedForSearch==4) {
+                        }else  if(NameSpaceCpvSingleton.getInstance().selectedForSearch==4) {
                             if (ClientListActivity.this.mList.get(j).getAllocationType().trim().toLowerCase().contains(typeText.trim().toLowerCase())) {
-                                i++;
+                                matchCount++;
                             }
                         }
 
@@ -287,10 +283,10 @@ public class ClientListActivity extends Activity {
                 }
 
             }else{
-                i=ClientListActivity.this.mList.size();
-            return i;
+                matchCount=ClientListActivity.this.mList.size();
+            return matchCount;
         }
-            return i;
+            return matchCount;
         }
 
         public Object getItem(int i) {
@@ -305,97 +301,95 @@ public class ClientListActivity extends Activity {
             return 0;
         }
 
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             if (view == null) {
-                // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE. Recycled
-                // views get their listener and tag reset below, so they do not keep the previous
-                // row's case.
-                view = ((LayoutInflater) this.mContext.getSystemService("layout_inflater")).inflate(R.layout.listitem_client_list, null);
+                // Recycled views get their listener and tag reset below, so they do not keep the
+                // previous row's case.
+                view = ((LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.listitem_client_list, null);
             }
             view.setOnClickListener(this.mItemListener);
-            TextView textView = (TextView) view.findViewById(R.id.textview_listitem);
-            TextView textView2 = (TextView) view.findViewById(R.id.textview_listitem_mobile);
+            TextView caseDetailText = (TextView) view.findViewById(R.id.textview_listitem);
+            TextView mobileText = (TextView) view.findViewById(R.id.textview_listitem_mobile);
 
             TextView textview_listitem_alternate = view.findViewById(R.id.textview_listitem_alternate);
 
-            TextView textView3 = (TextView) view.findViewById(R.id.textview_sub_status_value);
+            TextView subStatusText = (TextView) view.findViewById(R.id.textview_sub_status_value);
             // While filtering, map the filtered position to the index in the full list
             if (!typeText.equalsIgnoreCase("")) {
                 int j = -1;
-                int tamp = -1;
+                int listIndex = -1;
                 // Example: rows A (match), B (no match), C (match). Filtered position 1 reaches j
-                // == 1 at C, where tamp is 2, so row 2 is shown.
+                // == 1 at C, where listIndex is 2, so row 2 is shown.
                 for (UserCases userCases : ClientListActivity.this.mList) {
 
                     String textToSearch = "";
-                    tamp++;
+                    listIndex++;
 
-                    if (NameSpaceCpvSingleton.getInstance().selecttedForSearch == 1) {
+                    if (NameSpaceCpvSingleton.getInstance().selectedForSearch == 1) {
                         textToSearch = userCases.getADDRESS().trim().toLowerCase(Locale.ENGLISH);
-                    } else if (NameSpaceCpvSingleton.getInstance().selecttedForSearch == 2) {
+                    } else if (NameSpaceCpvSingleton.getInstance().selectedForSearch == 2) {
                         textToSearch = userCases.getMOBILE().trim().toLowerCase(Locale.ENGLISH);
-                    } else if (NameSpaceCpvSingleton.getInstance().selecttedForSearch == 3) {
+                    } else if (NameSpaceCpvSingleton.getInstance().selectedForSearch == 3) {
                         textToSearch = userCases.getSscBucket().trim().toLowerCase(Locale.ENGLISH);
-                    } else if (NameSpaceCpvSingleton.getInstance().selecttedForSearch == 4) {
+                    } else if (NameSpaceCpvSingleton.getInstance().selectedForSearch == 4) {
                         textToSearch = userCases.getAllocationType().trim().toLowerCase(Locale.ENGLISH);
                     }
 
                     if (textToSearch.trim().contains(typeText.trim().toLowerCase())) {
                         j++;
-                        if (j == i) {
+                        if (j == position) {
                             break;
                         }
 
                     }
                 }
-                // tamp holds the full-list index of the last row examined.
-                i = tamp;
+                // listIndex holds the full-list index of the last row examined.
+                position = listIndex;
             }
-            UserCases userCases2 = ClientListActivity.this.mList.get(i);
+            UserCases userCase = ClientListActivity.this.mList.get(position);
             // The click listener reads the case back from this tag.
-            view.setTag(userCases2);
+            view.setTag(userCase);
 
-            textView.setText(Html.fromHtml("Allocation Date:  <font color='red'>" + userCases2.getR_DATE() + "</font>"
-                    + "<br />Campaign:  <font color='red'>" + userCases2.getCampaign() + "</font>" +
-                    "<br />Code:  <font color='red'>" + userCases2.getCODE() + "</font>" +
-                    "<br />Product:  <font color='red'>" + userCases2.getPRODUCT() + "</font>" +
-                    "<br />Name:  <font color='red'>" + userCases2.getNAME() + "</font>" +
-                    "<br />AR_Balance:  <font color='red'>" + userCases2.getAR_Balance() + "</font>" +
-                    "<br />Bill_Cycle:  <font color='red'>" + userCases2.getBill_Cycle() + "</font>" +
-                    "<br />OLD_MRP:  <font color='red'>" + userCases2.getOLD_MRP() + "</font>" +
-                    "<br />Expiry_Date:  <font color='red'>" + userCases2.getExpiry_Dates() + "</font>" +
-                    "<br />Validity:  <font color='red'>" + userCases2.getValidity() + "</font>" +
-                    "<br />Usage_GB:  <font color='red'>" + userCases2.getUsage_GB() + "</font>" +
-                    "<br />Pitching_MRP:  <font color='red'>" + userCases2.getPitching_MRP() + "</font>" +
-                    "<br />Non_UL_Expiry_Date:  <font color='red'>" + userCases2.getNon_UL_Expiry_Date() + "</font>" +
-                    "<br />Handset:  <font color='red'>" + userCases2.getHandset() + "</font>" +
-                    "<br />Email_ID:  <font color='red'>" + userCases2.getEmail_ID() + "</font>" +
-                    "<br />Password:  <font color='red'>" + userCases2.getPasswords() + "</font>" +
-                    "<br />Circle:  <font color='red'>" + userCases2.getCircle() + "</font>" +
-                    "<br />Extra_Benefits:  <font color='red'>" + userCases2.getExtra_Benefits() + "</font>"
+            caseDetailText.setText(Html.fromHtml("Allocation Date:  <font color='red'>" + userCase.getR_DATE() + "</font>"
+                    + "<br />Campaign:  <font color='red'>" + userCase.getCampaign() + "</font>" +
+                    "<br />Code:  <font color='red'>" + userCase.getCODE() + "</font>" +
+                    "<br />Product:  <font color='red'>" + userCase.getPRODUCT() + "</font>" +
+                    "<br />Name:  <font color='red'>" + userCase.getNAME() + "</font>" +
+                    "<br />AR_Balance:  <font color='red'>" + userCase.getAR_Balance() + "</font>" +
+                    "<br />Bill_Cycle:  <font color='red'>" + userCase.getBill_Cycle() + "</font>" +
+                    "<br />OLD_MRP:  <font color='red'>" + userCase.getOLD_MRP() + "</font>" +
+                    "<br />Expiry_Date:  <font color='red'>" + userCase.getExpiry_Dates() + "</font>" +
+                    "<br />Validity:  <font color='red'>" + userCase.getValidity() + "</font>" +
+                    "<br />Usage_GB:  <font color='red'>" + userCase.getUsage_GB() + "</font>" +
+                    "<br />Pitching_MRP:  <font color='red'>" + userCase.getPitching_MRP() + "</font>" +
+                    "<br />Non_UL_Expiry_Date:  <font color='red'>" + userCase.getNon_UL_Expiry_Date() + "</font>" +
+                    "<br />Handset:  <font color='red'>" + userCase.getHandset() + "</font>" +
+                    "<br />Email_ID:  <font color='red'>" + userCase.getEmail_ID() + "</font>" +
+                    "<br />Password:  <font color='red'>" + userCase.getPasswords() + "</font>" +
+                    "<br />Circle:  <font color='red'>" + userCase.getCircle() + "</font>" +
+                    "<br />Extra_Benefits:  <font color='red'>" + userCase.getExtra_Benefits() + "</font>"
             ));
 
-            String clickMobileno="Mobile:  <a href=<font color='red'>" + userCases2.getMOBILE() + "</font></a>";
-            String strPhone="Alternet No:  <a href=<font color='red'>" + userCases2.getTe_alten() + "</font></a>" + "<br />";
+            String clickMobileno="Mobile:  <a href=<font color='red'>" + userCase.getMOBILE() + "</font></a>";
+            String strPhone="Alternet No:  <a href=<font color='red'>" + userCase.getTe_alten() + "</font></a>" + "<br />";
 
-            textView2.setText(Html.fromHtml(clickMobileno));
+            mobileText.setText(Html.fromHtml(clickMobileno));
             textview_listitem_alternate.setText(Html.fromHtml(strPhone));
-            String caseid = userCases2.getCASE_ID();
+            String caseid = userCase.getCASE_ID();
             // The SubDisposition line is shown only when a Residence record exists for the case
             // id.
             if (caseid != null && !caseid.isEmpty()) {
-                Residence residence = new Residence();
-                Residence residence2 = Residence.getCaseByCaseId(caseid);
-                if (residence2 != null) {
+                Residence residence = Residence.getCaseByCaseId(caseid);
+                if (residence != null) {
 
-                    textView3.setVisibility(View.VISIBLE);
-                textView3.setText(("SubDisposition: " + residence2.getBssCode() + "\n Voc: " + residence2.getFinalClosure()));
-                    textView3.setSelected(true);
-                } else if (residence2 == null) {
-                    textView3.setVisibility(View.GONE);
+                    subStatusText.setVisibility(View.VISIBLE);
+                subStatusText.setText(("SubDisposition: " + residence.getBssCode() + "\n Voc: " + residence.getFinalClosure()));
+                    subStatusText.setSelected(true);
+                } else {
+                    subStatusText.setVisibility(View.GONE);
                 }
             } else {
-                textView3.setVisibility(View.GONE);
+                subStatusText.setVisibility(View.GONE);
             }
 
             return view;

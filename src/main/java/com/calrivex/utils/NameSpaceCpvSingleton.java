@@ -15,7 +15,7 @@ public class NameSpaceCpvSingleton {
 	 public Timer  timer;
 	 
 	 public String msg = "";
-	 public int selecttedForSearch = 0;
+	 public int selectedForSearch = 0;
 	 public String caseUserName = "";
 	 
 
@@ -30,7 +30,7 @@ public class NameSpaceCpvSingleton {
 		 
 	 }
 	 
-	   private static NameSpaceCpvSingleton namspaceSingleton;
+	   private static NameSpaceCpvSingleton namespaceSingleton;
 
 		/**
 		 * method to provide application wide single copy of this class
@@ -39,10 +39,10 @@ public class NameSpaceCpvSingleton {
 		 */
 		public static NameSpaceCpvSingleton getInstance() {
 			// Created on the first call; every later call returns that same instance.
-			if (null == namspaceSingleton) {
-				namspaceSingleton = new NameSpaceCpvSingleton();
+			if (null == namespaceSingleton) {
+				namespaceSingleton = new NameSpaceCpvSingleton();
 			}
-			return namspaceSingleton;
+			return namespaceSingleton;
 
 		}
 }
