@@ -45,8 +45,7 @@ public class OfficeDetail extends Activity {
     private void bindOfficeDetail() {
         try {
 
-            Office office = new Office();
-            office = office.getOfficeByCode(GetApplication.getCode());
+            Office office = Office.getOfficeByCode(GetApplication.getCode());
             if (office != null) {
                 setValueToAllControls(office);
             }
@@ -224,10 +223,10 @@ public class OfficeDetail extends Activity {
     }
 
     @Override
-    protected void onActivityResult(int resultCode, int intentCode, Intent data)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if (resultCode == 1) {
-            if(intentCode == Activity.RESULT_OK) {
+        if (requestCode == 1) {
+            if(resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK);
                 finish();
             }

@@ -46,7 +46,6 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
-import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 import java.util.ArrayList;
@@ -59,8 +58,8 @@ import java.util.Map;
 
 public class ResidenceDetail extends Activity implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
-    EditText editContacPerson;
-    EditText editContactReletion;
+    EditText editContactPerson;
+    EditText editContactRelation;
 
     EditText editRtNo;
     EditText editPaymentAmount;
@@ -78,7 +77,7 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
     EditText editTextPointSale,editTextOfferRemarks;
 
     TableRow rowtxtvPaymentMode;
-    TableRow rowtxtvPaymentAmuont;
+    TableRow rowtxtvPaymentAmount;
     TableRow rowspinPaymentMode;
 
     TableRow rowtxtvWaverCommitedAmount;
@@ -94,8 +93,8 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
     TableRow roweditContactPerson;
 
 
-    TableRow roweditContactReletion;
-    TableRow rowtxtvContactReletion;
+    TableRow roweditContactRelation;
+    TableRow rowtxtvContactRelation;
 
     Spinner spin_r_fb_code,spinnerPortInType,spinnerOfferType;
     Residence residence = null;
@@ -116,14 +115,14 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
      */
     private boolean isSave = false;
     EditText txtCheckDate;
-    TextView txtvMultiSeletonTypeOfferDetails;
+    TextView txtvMultiSelectionOfferDetails;
     EditText txtfollowpDate;
     /**
      * Dialog ids for onCreateDialog; the two must differ.
      */
     static final int DATE_PICKER_ID = 1111;
     static final int DATE_PICKER_CHECK_DATE = 2222;
-    boolean nonContractable = true;
+    boolean nonContactable = true;
     LinearLayout layout;
     private ArrayAdapter<CharSequence> adapter;
     Spinner spinPaymentMode, spinSubstatus, spinVoc, spin_final_outcome, spin_tat;
@@ -134,14 +133,14 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
     /**
      * Empty until getCurrentAddress resolves an address; sent as LOCATION_ADDRESS.
      */
-    String currentAddres = "";
+    String currentAddress = "";
     private GoogleApiClient googleApiClient;
     private LinearLayout llLandMark;
     private LinearLayout llPortInType;
     // Multi selection offer details
-    ArrayList<Integer> mSelectedOfferDetailsIndexs = new ArrayList<Integer>();
+    ArrayList<Integer> mSelectedOfferDetailsIndexes = new ArrayList<Integer>();
     /**
-     * Positions in this array are what checkedItemsForOfferDetails and mSelectedOfferDetailsIndexs
+     * Positions in this array are what checkedItemsForOfferDetails and mSelectedOfferDetailsIndexes
      * refer to. Reordering or removing an entry changes which offer a stored index names.
      */
     String[] offerDetailsList = {"Rental Discount",  "Additional Date offer","Netflix","Amazon","H/S Protection","Family Offer","E SIM","Other"};
@@ -154,7 +153,7 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
 
     String currentTime = "";
 
-    private View.OnTouchListener touchListner = new View.OnTouchListener() {
+    private View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             showDialog(DATE_PICKER_ID);
@@ -162,7 +161,7 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
         }
     };
 
-    private View.OnTouchListener touchListnercheckDate = new View.OnTouchListener() {
+    private View.OnTouchListener touchListenerCheckDate = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             showDialog(DATE_PICKER_CHECK_DATE);
@@ -233,8 +232,8 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
         spin_final_outcome = (Spinner) findViewById(R.id.spin_final_outcome);
         spin_tat = (Spinner) findViewById(R.id.spin_tat);
 
-        editContacPerson = (EditText) findViewById(R.id.txt_r_cv_contact_person);
-        editContactReletion = (EditText) findViewById(R.id.txt_r_cv_contact_relation);
+        editContactPerson = (EditText) findViewById(R.id.txt_r_cv_contact_person);
+        editContactRelation = (EditText) findViewById(R.id.txt_r_cv_contact_relation);
 
         editRtNo = (EditText) findViewById(R.id.txt_r_rt_no);
         editPaymentAmount = (EditText) findViewById(R.id.txt_r_payment_amount);
@@ -367,8 +366,8 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
         // Prepaid cases hide the offer-detail, layout11, port-in and landmark sections and fill
         // the offer type spinner from offer_type_new.
         if(allocationType.equalsIgnoreCase("prepaid")){
-            ((LinearLayout)findViewById(R.id.llOfferDetail)).setVisibility(View.GONE);
-            ((LinearLayout)findViewById(R.id.layout11)).setVisibility(View.GONE);
+            findViewById(R.id.llOfferDetail).setVisibility(View.GONE);
+            findViewById(R.id.layout11).setVisibility(View.GONE);
             llPortInType.setVisibility(View.GONE);
             llLandMark.setVisibility(View.GONE);
             String[] array_offer_type = getResources().getStringArray(R.array.offer_type_new);
@@ -380,9 +379,9 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
 
         editTextPointSale = (EditText) findViewById(R.id.txt_r_point_of_sale);
         editTextOfferRemarks = (EditText) findViewById(R.id.txt_r_offer_remarks);
-        txtvMultiSeletonTypeOfferDetails = (TextView) findViewById(R.id.txtv_multiselection_offer_details);
+        txtvMultiSelectionOfferDetails = (TextView) findViewById(R.id.txtv_multiselection_offer_details);
         // Multiselect offer details
-         txtvMultiSeletonTypeOfferDetails.setOnClickListener(new View.OnClickListener() {
+         txtvMultiSelectionOfferDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 bindOfferDetails();
@@ -399,8 +398,6 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
 
 
 
-                // This data is the UserCases field. Inside the contactable branch below, a local
-                // array with the same name hides it.
                 if (data != null) {
                     if (data.getCampaign().equalsIgnoreCase("Postpaid Collection UPW")) {
                         // Fill Contactable data
@@ -522,11 +519,11 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
 
                             // Clears and hides the payment and contact fields, so values typed for
                             // a contactable outcome are not saved with this one.
-                            nonContractable = true;
+                            nonContactable = true;
                             layout.setVisibility(View.GONE);
                             spinPaymentMode.setSelection(0);
-                            editContacPerson.setText("");
-                            editContactReletion.setText("");
+                            editContactPerson.setText("");
+                            editContactRelation.setText("");
                             editRtNo.setText("");
                             editPaymentAmount.setText("");
                             editCheckNo.setText("");
@@ -566,7 +563,7 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
 
                             fillDataIntoSpinner(context, stringList, spinSubstatus);
 
-                            nonContractable = false;
+                            nonContactable = false;
                             layout.setVisibility(View.VISIBLE);
                             stringListVoc = new ArrayList();
                             String[] array_voc_list = getResources().getStringArray(R.array.voc_contactable);
@@ -584,15 +581,15 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
                                 if (selectedValue == null || selectedValue.isEmpty() || selectedValue.equalsIgnoreCase("--Select--")) {
 
                                 } else {
-                                    String[] data = DataStatic.getInstance().getData(ResidenceDetail.this, selectedValue);
+                                    String[] outcomes = DataStatic.getInstance().getData(ResidenceDetail.this, selectedValue);
 
                                     // With no DataStatic entry, the method returns before the VOC
                                     // list is filled.
-                                    if (data == null) {
+                                    if (outcomes == null) {
                                         return;
                                     }
                                     stringListOutcome = new ArrayList();
-                                    stringListOutcome.addAll(Arrays.asList(data));
+                                    stringListOutcome.addAll(Arrays.asList(outcomes));
                                     fillDataIntoSpinner(context, stringListOutcome, spin_final_outcome);
 
                                 }
@@ -780,14 +777,14 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
 
                     // The lookup key is the VOC text; when there is no entry, the current outcome
                     // list stays.
-                    String[] data = DataStatic.getInstance().getData(
+                    String[] outcomes = DataStatic.getInstance().getData(
                             ResidenceDetail.this, selectedValue);
 
-                    if (data == null) {
+                    if (outcomes == null) {
                         return;
                     }
                     stringListOutcome = new ArrayList();
-                    stringListOutcome.addAll(Arrays.asList(data));
+                    stringListOutcome.addAll(Arrays.asList(outcomes));
                     fillDataIntoSpinner(context, stringListOutcome, spin_final_outcome);
                 }
 
@@ -859,9 +856,8 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
      */
     private void callApiToSaveAutoData(String re_fb_code) {
 
-        UserCases cases = new UserCases();
         // A case for the current code must exist, since it is dereferenced at once.
-        cases = UserCases.getCaseByCodeId(GetApplication.getCode());
+        UserCases cases = UserCases.getCaseByCodeId(GetApplication.getCode());
         residence = new Residence();
         residence.setMobile(cases.getMOBILE());
         residence.setAgentName(cases.getUSER_NAME());
@@ -910,8 +906,7 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
      */
     private void bindResidenceDetail() {
         try {
-            Residence residenceByCode = new Residence();
-            residenceByCode = Residence.getResidenceByCode(GetApplication.getCode());
+            Residence residenceByCode = Residence.getResidenceByCode(GetApplication.getCode());
             if (residenceByCode != null) {
                 setValueToAllControls(residenceByCode);
                 residence = residenceByCode;
@@ -983,8 +978,7 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
      */
     public void setValueToAllFields() {
         try {
-            UserCases cases = new UserCases();
-            cases = UserCases.getCaseByCodeId(GetApplication.getCode());
+            UserCases cases = UserCases.getCaseByCodeId(GetApplication.getCode());
             residence = new Residence();
             residence.setMobile(cases.getMOBILE());
             residence.setAgentName(cases.getUSER_NAME());
@@ -1021,11 +1015,11 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
                         .show();
                 return;
             }
-            Spinner spin_final_cluser = (Spinner) findViewById(R.id.spin_r_final_closure);
-            if (spin_final_cluser.getSelectedItem() != null
-                    && !spin_final_cluser.getSelectedItem().toString()
+            Spinner spin_final_closure = (Spinner) findViewById(R.id.spin_r_final_closure);
+            if (spin_final_closure.getSelectedItem() != null
+                    && !spin_final_closure.getSelectedItem().toString()
                     .contains("--Select--")) {
-                residence.setFinalClosure(spin_final_cluser
+                residence.setFinalClosure(spin_final_closure
                         .getSelectedItem().toString());
             }
 
@@ -1045,7 +1039,7 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
                 residence.setCvContactPerson(contactPerson);
             }
 
-            // The contact relation comes from the spin_tat spinner, not from editContactReletion.
+            // The contact relation comes from the spin_tat spinner, not from editContactRelation.
             Spinner spin_r_cv_contact_relation = (Spinner) findViewById(R.id.spin_tat);
             if (spin_r_cv_contact_relation.getSelectedItem() != null
                     && !spin_r_cv_contact_relation.getSelectedItem()
@@ -1074,7 +1068,7 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
                 residence.setOfferType(spinnerOfferType.getSelectedItem().toString());
             }
             // Offer details are stored even when empty, unlike the fields around them.
-            residence.setOfferDetails(txtvMultiSeletonTypeOfferDetails.getText().toString());
+            residence.setOfferDetails(txtvMultiSelectionOfferDetails.getText().toString());
             String editTextOfferRemarks = this.editTextOfferRemarks.getText().toString();
             if (editTextOfferRemarks != null && !editTextOfferRemarks.trim().isEmpty()) {
                 residence.setOfferRemarks(editTextOfferRemarks);
@@ -1151,7 +1145,7 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
             }
 
             if (residence != null) {
-                String validationMessage = validateResidanceValues(residence);
+                String validationMessage = validateResidenceValues(residence);
                 if (validationMessage.isEmpty()) {
                     ActiveAndroid.beginTransaction();
                     // The record is saved locally before the network check, so it is kept
@@ -1275,14 +1269,14 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
                 } else {
                     spin_r_bs_code.setSelection(0);
                 }
-                Spinner spin_final_cluser = (Spinner) findViewById(R.id.spin_r_final_closure);
+                Spinner spin_final_closure = (Spinner) findViewById(R.id.spin_r_final_closure);
                 if (residence.getFinalClosure() != null
                         && !residence.getFinalClosure().isEmpty()) {
-                    spin_final_cluser.setSelection(GetApplication
-                            .getSpinnerSelectedPosition(spin_final_cluser,
+                    spin_final_closure.setSelection(GetApplication
+                            .getSpinnerSelectedPosition(spin_final_closure,
                                     residence.getFinalClosure()));
                 } else {
-                    spin_final_cluser.setSelection(0);
+                    spin_final_closure.setSelection(0);
                 }
                 if (residence.getPaymentAmount() != null
                         && !residence.getPaymentAmount().isEmpty()) {
@@ -1394,8 +1388,8 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
      */
     public void fillDataIntoSpinner(Context context, List<Object> list, Spinner spinner) {
         if (allocationType.equalsIgnoreCase("prepaid")) {
-            ((LinearLayout) findViewById(R.id.llOfferDetail)).setVisibility(View.GONE);
-            ((LinearLayout) findViewById(R.id.layout11)).setVisibility(View.GONE);
+            findViewById(R.id.llOfferDetail).setVisibility(View.GONE);
+            findViewById(R.id.layout11).setVisibility(View.GONE);
             llPortInType.setVisibility(View.GONE);
             llLandMark.setVisibility(View.GONE);
 
@@ -1421,11 +1415,11 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
         if (checkedItemsForOfferDetails == null || checkedItemsForOfferDetails.length == 0) {
             checkedItemsForOfferDetails = new boolean[offerDetailsList.length];
         }
-        showOfferTypeMultiSelectionMultiSelection(offerDetailsList);
+        showOfferTypeMultiSelection(offerDetailsList);
     }
 
 
-    private void showOfferTypeMultiSelectionMultiSelection(final String[] listItemsForBind) {
+    private void showOfferTypeMultiSelection(final String[] listItemsForBind) {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(ResidenceDetail.this);
         mBuilder.setTitle("Select offer details");
         // The dialog writes each tick back into checkedItemsForOfferDetails, so the same array
@@ -1436,11 +1430,11 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
                 if (isChecked) {
                     // Indexes are kept in click order, so ticking Netflix and then Rental Discount
                     // gives "Netflix, Rental Discount" rather than the order of offerDetailsList.
-                    mSelectedOfferDetailsIndexs.add(position);
+                    mSelectedOfferDetailsIndexes.add(position);
                 } else {
                     // The cast to Integer makes this remove the stored index by value. remove(int)
                     // would instead drop whatever sits at that list position.
-                    mSelectedOfferDetailsIndexs.remove((Integer) position);
+                    mSelectedOfferDetailsIndexes.remove((Integer) position);
                 }
             }
         });
@@ -1454,13 +1448,13 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
                 // picked the text becomes empty, and setValueToAllFields stores that empty text as
                 // the offer details.
                 String item = "";
-                for (int i = 0; i < mSelectedOfferDetailsIndexs.size(); i++) {
-                    item = item + listItemsForBind[mSelectedOfferDetailsIndexs.get(i)];
-                    if (i != mSelectedOfferDetailsIndexs.size() - 1) {
+                for (int i = 0; i < mSelectedOfferDetailsIndexes.size(); i++) {
+                    item = item + listItemsForBind[mSelectedOfferDetailsIndexes.get(i)];
+                    if (i != mSelectedOfferDetailsIndexes.size() - 1) {
                         item = item + ", ";
                     }
                 }
-                txtvMultiSeletonTypeOfferDetails.setText(item);
+                txtvMultiSelectionOfferDetails.setText(item);
             }
         });
 
@@ -1479,8 +1473,8 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
                 // OK starts from an empty selection.
                 for (int i = 0; i < checkedItemsForOfferDetails.length; i++) {
                     checkedItemsForOfferDetails[i] = false;
-                    mSelectedOfferDetailsIndexs.clear();
-                    txtvMultiSeletonTypeOfferDetails.setText("");
+                    mSelectedOfferDetailsIndexes.clear();
+                    txtvMultiSelectionOfferDetails.setText("");
                 }
             }
         });
@@ -1538,7 +1532,6 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
                     // it had before.
                     serverMsg = objResponse.toString();
                 } catch (Exception ex) {
-                    String errorMsg = ex.getMessage();
                 }
             }
         }
@@ -1553,9 +1546,7 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
 
                 if (residence != null) {
                     residence.delete();
-                    UserCases c = new UserCases();
-                    c = UserCases.getCaseByCodeId(GetApplication.getCode());
-                    c.delete();
+                    UserCases.getCaseByCodeId(GetApplication.getCode()).delete();
                     Toast.makeText(ResidenceDetail.this, "Data submitted successfully", Toast.LENGTH_SHORT).show();
                     setResult(RESULT_OK);
                     finish();
@@ -1627,7 +1618,7 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
             proRequest.put("checkNo", residence.getCheckNo());
             proRequest.put("bankName", residence.getBankName());
             // Empty unless getCurrentAddress resolved an address when the screen was created.
-            proRequest.put("LOCATION_ADDRESS", currentAddres);
+            proRequest.put("LOCATION_ADDRESS", currentAddress);
 
         } catch (Exception ex) {
         }
@@ -1655,8 +1646,7 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
             if (mLocManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 double latitude = gpsLocation.getLatitude();
                 double longitude = gpsLocation.getLongitude();
-                LocationAddress locationAddress = new LocationAddress();
-                currentAddres = getAddressFromLatLng(this, latitude, longitude);
+                currentAddress = getAddressFromLatLng(this, latitude, longitude);
                 isAddress = true;
             } else {
                 settingsrequest();
@@ -1735,8 +1725,6 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
 
                 final Status status = result.getStatus();
 
-                final LocationSettingsStates state = result.getLocationSettingsStates();
-
                 switch (status.getStatusCode()) {
 
                     // The settings are already satisfied. Status codes other than the two handled
@@ -1792,7 +1780,7 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
     }
 
 
-    private String validateResidanceValues(Residence residence) {
+    private String validateResidenceValues(Residence residence) {
         String msg = "";
         return msg;
     }

@@ -80,7 +80,7 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
     private Dialog mDialog;
     private List<Intent> listOfIntent = new ArrayList<>();
 
-    String currentAddres = "";
+    String currentAddress = "";
     private ProgressDialog mProgressDialog;
 
     Map<String, Object> propsimage = new HashMap<String, Object>();
@@ -103,8 +103,7 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
         dbactiontype = getIntent().getExtras().getString("Action_Type");
 
 
-        Photo beanphoto = new Photo();
-        listphoto = beanphoto.getPhotoByCode(GetApplication.getCode());
+        listphoto = Photo.getPhotoByCode(GetApplication.getCode());
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this).addOnConnectionFailedListener(this)
                 .addApi(LocationServices.API).addApi(AppIndex.API).build();
@@ -154,16 +153,16 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
 
                             if (bitmap != null) {
 
-                                Bitmap lagebitmap = Bitmap.createScaledBitmap(bitmap, 500, 500, true);
+                                Bitmap largeBitmap = Bitmap.createScaledBitmap(bitmap, 500, 500, true);
 
                                 Bitmap bitmapthumb = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
 
                                 ByteArrayOutputStream blob = new ByteArrayOutputStream();
-                                lagebitmap.compress(Bitmap.CompressFormat.JPEG, 100, blob);
-                                byte[] lagebyterray = blob.toByteArray();
+                                largeBitmap.compress(Bitmap.CompressFormat.JPEG, 100, blob);
+                                byte[] largeByteArray = blob.toByteArray();
 
                                 ibtn.setImageBitmap(bitmapthumb);
-                                addPhotoObjectIntoList(lagebyterray);
+                                addPhotoObjectIntoList(largeByteArray);
                                 listOfIntent.add(data);
 
                             }
@@ -179,7 +178,7 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
                     try {
                         Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 
-                        Bitmap lagebitmap = Bitmap.createScaledBitmap(bitmap, 500, 500, true);
+                        Bitmap largeBitmap = Bitmap.createScaledBitmap(bitmap, 500, 500, true);
 
 
                         Bitmap bitmapthumb = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
@@ -187,10 +186,10 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
                         ibtn.setImageBitmap(bitmapthumb);
 
                         ByteArrayOutputStream blob = new ByteArrayOutputStream();
-                        lagebitmap.compress(Bitmap.CompressFormat.JPEG, 100, blob);
-                        byte[] lagebyterray = blob.toByteArray();
+                        largeBitmap.compress(Bitmap.CompressFormat.JPEG, 100, blob);
+                        byte[] largeByteArray = blob.toByteArray();
 
-                        addPhotoObjectIntoList(lagebyterray);
+                        addPhotoObjectIntoList(largeByteArray);
                         listOfIntent.add(data);
 
                         blob.close();
@@ -204,7 +203,7 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
                         case Activity.RESULT_OK: {
                             // All required changes were successfully made
                             try {
-                                if (requestCode == 2) {
+                                if (requestCode == REQUEST_CHECK_SETTINGS) {
                                     if (mProgressDialog != null) {
                                         if (mProgressDialog.isShowing()) {
                                             mProgressDialog.dismiss();
@@ -219,7 +218,7 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
                         }
                         case Activity.RESULT_CANCELED: {
                             try {
-                                if (requestCode == 2) {
+                                if (requestCode == REQUEST_CHECK_SETTINGS) {
                                     if (mProgressDialog != null) {
                                         if (mProgressDialog.isShowing()) {
                                             mProgressDialog.dismiss();
@@ -245,29 +244,29 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
     }
 
 
-    private void addPhotoObjectIntoList(byte[] imageimage) {
+    private void addPhotoObjectIntoList(byte[] image) {
         try {
 
-            Photo pobject = new Photo();
+            Photo photo = new Photo();
 
-            pobject.setCaseId(GetApplication.getCaseid());
-            pobject.setUserId(GetApplication.getUserid());
-            pobject.setCode(GetApplication.getCode());
-            pobject.setVtypeId("1");
-            pobject.setPhotoId("1");
-            pobject.setPhotoImage(imageimage);
-            pobject.setPhotoId(String.valueOf(listphoto.size() + 1));
+            photo.setCaseId(GetApplication.getCaseid());
+            photo.setUserId(GetApplication.getUserid());
+            photo.setCode(GetApplication.getCode());
+            photo.setVtypeId("1");
+            photo.setPhotoId("1");
+            photo.setPhotoImage(image);
+            photo.setPhotoId(String.valueOf(listphoto.size() + 1));
             EditText edtxt = (EditText) findViewById(R.id.txt_p_comment);
             if (edtxt.getText().toString().isEmpty()) {
-                pobject.setComment("blank comment");
+                photo.setComment("blank comment");
             } else {
-                pobject.setComment(edtxt.getText().toString());
+                photo.setComment(edtxt.getText().toString());
             }
 
 
-            pobject.setLattitude(GetApplication.getCurrentLatitude(context));
-            pobject.setLongitude(GetApplication.getCurrentLongitude(context));
-            listphoto.add(pobject);
+            photo.setLattitude(GetApplication.getCurrentLatitude(context));
+            photo.setLongitude(GetApplication.getCurrentLongitude(context));
+            listphoto.add(photo);
 
             savePhotoDetail();
 
@@ -359,7 +358,7 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
 
         File mediaFile;
 
-        if (type == 1) {
+        if (type == MEDIA_TYPE_IMAGE) {
             mediaFile = new File(mediaStorageDir.getPath() + File.separator
                     + "IMG_PropertyInsight" + ".jpg");
         } else {
@@ -374,9 +373,9 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
         try {
             if (listphoto.size() > 0) {
                 for (int iCount = 0; iCount < listphoto.size(); iCount++) {
-                    Photo obj12 = listphoto.get(iCount);
-                    if (obj12 != null) {
-                        obj12.save();
+                    Photo photo = listphoto.get(iCount);
+                    if (photo != null) {
+                        photo.save();
                         GetApplication.showMessage(context, "Record save successfully");
                     }
                 }
@@ -452,8 +451,8 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
                     Bundle bundle = message.getData();
                     locationAddress = bundle.getString("address");
                     if (locationAddress != null && !locationAddress.trim().isEmpty() && locationAddress.trim().length() > 0) {
-                        currentAddres = locationAddress;
-                        if (currentAddres != null && !currentAddres.contains("Unable")) {
+                        currentAddress = locationAddress;
+                        if (currentAddress != null && !currentAddress.contains("Unable")) {
                             UploadPhotoActivity.this.uploadBinary();
                         } else {
                             if (mProgressDialog != null) {
@@ -496,17 +495,15 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
         @Override
         protected Boolean doInBackground(Void... params) {
             try {
-                String SOAP_ACTION = "http://tempuri.org/";
+                String NAMESPACE = "http://tempuri.org/";
                 String METHOD_NAME = "UploadImage";
 
 
-                Object response = null;
-
-                response = SoapUtils.execute("http://upload.example/Service/WSUploadImage.asmx", SOAP_ACTION, METHOD_NAME, propsimage);
+                Object response = SoapUtils.execute("http://upload.example/Service/WSUploadImage.asmx", NAMESPACE, METHOD_NAME, propsimage);
                 if (response.toString() != null) {
 
-                    if (dbactiontype.toUpperCase().toString()
-                            .equalsIgnoreCase(EnumTypes.ActionType.RESIDENCE.getValue().toString())) {
+                    if (dbactiontype.toUpperCase()
+                            .equalsIgnoreCase(EnumTypes.ActionType.RESIDENCE.getValue())) {
                         uploadResidenceObject();
                     } else {
                         uploadOfficeObject();
@@ -525,8 +522,7 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
         }
 
         private void uploadTelecomObject() {
-            telecomBean = new Telecom();
-            telecomBean = telecomBean.getTelcomByCode(GetApplication.getCode());
+            telecomBean = Telecom.getTelcomByCode(GetApplication.getCode());
             String method_name = "UploadTELECOM";
             Map<String, Object> propsTelecom = new HashMap<String, Object>();
             if (telecomBean != null) {
@@ -583,8 +579,8 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
             }
 
             if (result != null && result == true && !cancelled) {
-                if (dbactiontype.toUpperCase().toString()
-                        .equalsIgnoreCase(EnumTypes.ActionType.RESIDENCE.getValue().toString())) {
+                if (dbactiontype.toUpperCase()
+                        .equalsIgnoreCase(EnumTypes.ActionType.RESIDENCE.getValue())) {
                     if (residenceBean != null) {
                         residenceBean.getVisitstatus();
                     }
@@ -609,19 +605,19 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
 
 
             try {
-                String stcktype = null;
-                if (dbactiontype.toUpperCase().toString()
-                        .equalsIgnoreCase(EnumTypes.ActionType.RESIDENCE.getValue().toString())) {
+                String caseType = null;
+                if (dbactiontype.toUpperCase()
+                        .equalsIgnoreCase(EnumTypes.ActionType.RESIDENCE.getValue())) {
 
-                    stcktype = Utils.getDataFromsharedPrefences(context, "data");
-                    Log.e("Case type at upload", stcktype.toString());
-                    if (residenceBean != null && stcktype != null) {
+                    caseType = Utils.getDataFromsharedPrefences(context, "data");
+                    Log.e("Case type at upload", caseType);
+                    if (residenceBean != null && caseType != null) {
 
-                        if (stcktype.equalsIgnoreCase("Retained")
-                                || stcktype.equalsIgnoreCase("Churn")
-                                || stcktype.equalsIgnoreCase("Not Retained")
-                                || stcktype.equalsIgnoreCase("Permanent NC")
-                                || stcktype.equalsIgnoreCase("WMPRetained")) {
+                        if (caseType.equalsIgnoreCase("Retained")
+                                || caseType.equalsIgnoreCase("Churn")
+                                || caseType.equalsIgnoreCase("Not Retained")
+                                || caseType.equalsIgnoreCase("Permanent NC")
+                                || caseType.equalsIgnoreCase("WMPRetained")) {
                             residenceBean.delete();
                         }
                     }
@@ -634,9 +630,9 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
 
                 if (listphoto.size() > 0) {
                     for (int iCount = 0; iCount < listphoto.size(); iCount++) {
-                        Photo obj12 = listphoto.get(iCount);
-                        if (obj12 != null) {
-                            obj12.delete();
+                        Photo photo = listphoto.get(iCount);
+                        if (photo != null) {
+                            photo.delete();
 
                             if (listOfIntent != null && listOfIntent.size() > 0) {
                                 if (listOfIntent.get(iCount).getData() != null) {
@@ -650,15 +646,14 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
                 }
 
 
-                UserCases userCases = new UserCases();
-                userCases = userCases.getCaseByCodeId(GetApplication.getCode());
-                if (userCases != null && stcktype != null) {
+                UserCases userCases = UserCases.getCaseByCodeId(GetApplication.getCode());
+                if (userCases != null && caseType != null) {
 
-                    if (stcktype.equalsIgnoreCase("Retained")
-                            || stcktype.equalsIgnoreCase("Churn")
-                            || stcktype.equalsIgnoreCase("Not Retained")
-                            || stcktype.equalsIgnoreCase("Permanent NC")
-                            || stcktype.equalsIgnoreCase("WMPRetained")) {
+                    if (caseType.equalsIgnoreCase("Retained")
+                            || caseType.equalsIgnoreCase("Churn")
+                            || caseType.equalsIgnoreCase("Not Retained")
+                            || caseType.equalsIgnoreCase("Permanent NC")
+                            || caseType.equalsIgnoreCase("WMPRetained")) {
                         userCases.delete();
                     }
                 }
@@ -689,20 +684,18 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
     private Map<String, Object> getPhotoListToBeUpload() {
         Map<String, Object> propsimage = new HashMap<String, Object>();
         try {
-            Photo beanphoto = new Photo();
-            List<Photo> uploadlet = new ArrayList<Photo>(0);
-            uploadlet = beanphoto.getPhotoByCode(GetApplication.getCode());
+            List<Photo> photos = Photo.getPhotoByCode(GetApplication.getCode());
             Photo bean = null;
-            int intloop = 1;
-            for (int loop = 0; loop < uploadlet.size(); loop++) {
-                bean = uploadlet.get(loop);
+            int imageNumber = 1;
+            for (int loop = 0; loop < photos.size(); loop++) {
+                bean = photos.get(loop);
 
                 if (bean != null) {
-                    propsimage.put("Image" + intloop, Base64.encode(bean.getPhotoImage()));
-                    propsimage.put("ImageName" + intloop, bean.getCode() + "_" + intloop + ".jpg");
+                    propsimage.put("Image" + imageNumber, Base64.encode(bean.getPhotoImage()));
+                    propsimage.put("ImageName" + imageNumber, bean.getCode() + "_" + imageNumber + ".jpg");
 
                 }
-                intloop++;
+                imageNumber++;
             }
 
 
@@ -803,7 +796,7 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
             properties.put("paymentMode", bean.getPaymentMode());
             properties.put("checkNo", bean.getCheckNo());
             properties.put("bankName", bean.getBankName());
-            properties.put("LOCATION_ADDRESS", currentAddres);
+            properties.put("LOCATION_ADDRESS", currentAddress);
 
 
         } catch (Exception e) {
@@ -927,12 +920,11 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            String SOAP_ACTION = "http://tempuri.org/";
+            String NAMESPACE = "http://tempuri.org/";
             String METHOD_NAME = "Flag";
-            Object response = null;
             Map<String, Object> propsFlag = new HashMap<>();
             try {
-                response = SoapUtils.execute("http://upload.example/Service/WSUploadImage.asmx", SOAP_ACTION, METHOD_NAME, propsFlag);
+                Object response = SoapUtils.execute("http://upload.example/Service/WSUploadImage.asmx", NAMESPACE, METHOD_NAME, propsFlag);
                 if (response != null && response.toString() != null
                         && response.toString().equalsIgnoreCase("true")) {
                     return true;
@@ -970,8 +962,7 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
 
     private boolean getCurrentAddress() {
         boolean isLive = false;
-        Location currentLatLng = null;
-        currentLatLng = appLocationService.getLocation(
+        Location currentLatLng = appLocationService.getLocation(
                 LocationManager.GPS_PROVIDER);
 
         if (currentLatLng != null) {
