@@ -71,13 +71,12 @@ public class SynchronisationProcess extends Activity {
 			params_details.put("UserName",Constants.loggedInUserName);
 			params_details.put("password",Constants.loggedInUserPassword);
 			
-			Object mremoteData;
+			Object remoteData;
 			try {
 				
-				 mremoteData = SoapUtils.execute("https://service.example/Service/WSUploadImage.asmx", "http://tempuri.org/", "getUserCasesDetails", params_details);
+				 remoteData = SoapUtils.execute("https://service.example/Service/WSUploadImage.asmx", "http://tempuri.org/", "getUserCasesDetails", params_details);
 				 
-				 GetUserDetailsResponse mobjGetUserDetailsResponse = GetUserCasesParser.parseResponse(mremoteData.toString());
-				return mobjGetUserDetailsResponse;
+				return GetUserCasesParser.parseResponse(remoteData.toString());
 			} catch (HttpResponseException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

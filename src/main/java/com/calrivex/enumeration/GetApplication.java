@@ -100,26 +100,22 @@ public class GetApplication extends Application {
     }
 
     public static String getDate_created() {
-        String date_created = "";
         Calendar cal = Calendar.getInstance();
 
         // The milliseconds and four zeros give a seven-digit fraction, so 45 ms prints as
         // "0450000".
         SimpleDateFormat sdf = new SimpleDateFormat(
                 "MM/dd/yyyy HH:mm:ss.SSS'0000'");
-        date_created = sdf.format(cal.getTime());
-        return date_created;
+        return sdf.format(cal.getTime());
     }
 
 
     public static String getDate_modified() {
-        String date_modified = "";
         Calendar cal = Calendar.getInstance();
 
         SimpleDateFormat sdf = new SimpleDateFormat(
                 "MM/dd/yyyy HH:mm:ss.SSS'0000'");
-        date_modified = sdf.format(cal.getTime());
-        return date_modified;
+        return sdf.format(cal.getTime());
     }
 
     public static String getTask_id() {
@@ -196,7 +192,7 @@ public class GetApplication extends Application {
         // The spinner's adapter must be an ArrayAdapter or the cast throws; a value not in the
         // adapter gives -1.
         ArrayAdapter adapter = (ArrayAdapter) spinner.getAdapter();
-        return Integer.valueOf(adapter.getPosition(value));
+        return adapter.getPosition(value);
     }
 
     public static boolean isOtherActivity() {
@@ -262,15 +258,13 @@ public class GetApplication extends Application {
 
     public static String getCurrentTime() {
         try {
-            Calendar j = Calendar.getInstance();
-            int mos = j.get(Calendar.MILLISECOND);
-            int sec = j.get(Calendar.SECOND);
-            int mint2 = j.get(Calendar.MINUTE);
+            Calendar calendar = Calendar.getInstance();
+            int second = calendar.get(Calendar.SECOND);
+            int minute = calendar.get(Calendar.MINUTE);
             // HOUR_OF_DAY is the 24-hour field and no part is zero-padded, so 14:05:09 yields
             // "14:5:9".
-            int h = j.get(Calendar.HOUR);
-            int hh = j.get(Calendar.HOUR_OF_DAY);
-            currentTime = hh + ":" + mint2 + ":" + sec;
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
+            currentTime = hour + ":" + minute + ":" + second;
         } catch (Exception e) {
 
         }

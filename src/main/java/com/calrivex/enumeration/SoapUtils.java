@@ -17,23 +17,21 @@ public class SoapUtils {
 	 */
 	public static Object execute(String soapURI, String nameSpace, String method, Map<String, Object> variables) throws HttpResponseException,
 			IOException, XmlPullParserException {
-		Object obj = null;
 		SoapObject soapObject = new SoapObject(nameSpace, method);
 		// SOAPAction is the namespace and method joined directly, so the namespace must end with
 		// its own separator.
-		String SOAP_ACTION = nameSpace + method;
+		String soapAction = nameSpace + method;
 		for (String key : variables.keySet()) {
 			soapObject.addProperty(key, variables.get(key));
 		}
 		// 110 is ksoap2's SOAP 1.1 envelope version.
-		SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
-		envolope.setOutputSoapObject(soapObject);
-		envolope.dotNet = true;
-		new MarshalDouble().register(envolope);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.setOutputSoapObject(soapObject);
+		envelope.dotNet = true;
+		new MarshalDouble().register(envelope);
 		// The timeout is 180000 ms, which is 3 minutes.
 		HttpTransportSE httpTransport = new HttpTransportSE(soapURI, 180000);
-		httpTransport.call(SOAP_ACTION, envolope);
-		obj = envolope.getResponse();
-		return obj;
+		httpTransport.call(soapAction, envelope);
+		return envelope.getResponse();
 	}
 }

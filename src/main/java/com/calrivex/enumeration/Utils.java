@@ -90,10 +90,10 @@ public class Utils {
 
     public static boolean isNetworkAvailable(Context context) {
         boolean isNetworkConnected = false;
-        ConnectivityManager Connection_mgr =
+        ConnectivityManager connectivityManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (Connection_mgr != null) {
-            NetworkInfo[] allNetworkInfo = Connection_mgr.getAllNetworkInfo();
+        if (connectivityManager != null) {
+            NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
             if (allNetworkInfo != null) {
                 for (int i = 0; i < allNetworkInfo.length; i++) {
                     // Logs each network state it checks until the first connected one.

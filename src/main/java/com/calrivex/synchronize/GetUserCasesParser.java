@@ -27,7 +27,7 @@ public class GetUserCasesParser {
 		// The match ignores case, so any casing of the marker counts as "no records".
 		if(responseFromServer.toUpperCase().equalsIgnoreCase("NO RECORD FOUND"))
 		{
-			deleteAllPriviousCases();
+			deleteAllPreviousCases();
 			return null;
 		}
 		
@@ -37,13 +37,13 @@ public class GetUserCasesParser {
 		
 		if(numOfUsers == 0)
 		{
-			deleteAllPriviousCases();
+			deleteAllPreviousCases();
 			return null;
 		}
 		
 		// Old cases are cleared only once the body has parsed as a non-empty array, so the new
 		// list replaces them instead of being added to them.
-		deleteAllPriviousCases();
+		deleteAllPreviousCases();
 		
 		GetUserDetailsResponse grs =  new GetUserDetailsResponse();
 		List<UserCases> userInfos = new ArrayList<UserCases>();
@@ -211,7 +211,7 @@ public class GetUserCasesParser {
 	/**
 	 * Deletes all the previous tasks from the DB
 	 */
-	public static void deleteAllPriviousCases() {
+	public static void deleteAllPreviousCases() {
 		
 try{			
 			// Only rows for Constants.loggedInUserId are removed; other users' cases stay.

@@ -1,10 +1,6 @@
 package com.calrivex.synchronize;
 
-import com.calrivex.beans.UserCases;
 import com.calrivex.beans.UserDetail;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,11 +20,6 @@ public class GetUserDetailsParser {
 		JSONArray ar = new JSONArray(responseFromServer);
 		
 		int numOfUsers = ar.length();
-		
-		GetUserDetailsResponse grs =  new GetUserDetailsResponse();
-		List<UserCases> userInfos = new ArrayList<UserCases>();
-		
-		grs.setUserInfos(userInfos);
 		
 		for (int i = 0; i < numOfUsers ; i++) {
 			

@@ -33,13 +33,10 @@ public class SynchronizeOperation {
 	 */
 	public List<UserCases> getCompletedTask(String caseNo) {
 		List<UserCases> caseList = new ArrayList<UserCases>(0);
-		List<UserCases> caseList1 = new ArrayList<UserCases>(0);
 
 		try {
 			if (caseNo.equalsIgnoreCase("")) {
 				caseList = new Select().from(UserCases.class).where("Status IN('"	+ EnumTypes.StatusType.COMPLETED.getValue() + "')").execute();
-			}
-			if (null != caseList && caseList.size() > 0) {
 			}
 		} catch (Exception e) {
 		}

@@ -9,10 +9,7 @@ public class UploadImageResponseParser {
 	 */
 	public static boolean parseResponse(String json) throws JSONException {
 		
-		if(json != null )
-			return true;
-		else 
-			return false;
+		return json != null;
 
 	}
 

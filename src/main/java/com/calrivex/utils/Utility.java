@@ -60,12 +60,10 @@ public class Utility {
 	}
 	public static String  getDataFromsharedPrefences(Context context, String name) {
 
-		String value="";
 		SharedPreferences sharedPrefences = context.getSharedPreferences("Name_Space_prefs", Context.MODE_PRIVATE);
 		// A missing key reads as "". The value is trimmed, so surrounding whitespace is never
 		// returned.
-		value = sharedPrefences.getString(name, "").trim();
-		return value; 
+		return sharedPrefences.getString(name, "").trim();
 	}
 	public static void saveBooleanDataTosharedPrefences(Context context,String name,boolean value) {
 	SharedPreferences sharedPrefences = context.getSharedPreferences("Name_Space_prefs", Context.MODE_PRIVATE);
@@ -75,11 +73,9 @@ public class Utility {
 }
 	public static boolean  getBooleanDataFromsharedPrefences(Context context, String name) {
 
-		boolean value=true;
 		SharedPreferences sharedPrefences = context.getSharedPreferences("Name_Space_prefs", Context.MODE_PRIVATE);
 		// A missing key reads as true, not false.
-		value = sharedPrefences.getBoolean(name, true);
-		return value; 
+		return sharedPrefences.getBoolean(name, true);
 	}
 	public static void saveintegerDataTosharedPrefences(Context context, String name,int value) {
 		SharedPreferences sharedPrefences = context.getSharedPreferences("Name_Space_prefs", Context.MODE_PRIVATE);
@@ -88,11 +84,9 @@ public class Utility {
 		editor.commit();
 	}
 	public static int  getIntergerDataFromsharedPrefences(Context context, String name) {
-		int value=0;
 		SharedPreferences sharedPrefences = context.getSharedPreferences("Name_Space_prefs", Context.MODE_PRIVATE);
 		// A missing key reads as 0.
-		value = sharedPrefences.getInt(name, 0);
-		return value; 
+		return sharedPrefences.getInt(name, 0);
 	}
 
 	/**
@@ -100,10 +94,10 @@ public class Utility {
 	 * actually be reached.
 	 */
 	public static final boolean isInternetAvailable(Context context){
-		ConnectivityManager connectivtyMgr = (ConnectivityManager) context
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (connectivtyMgr != null) {
-			NetworkInfo[] netInfo = connectivtyMgr.getAllNetworkInfo();
+		if (connectivityManager != null) {
+			NetworkInfo[] netInfo = connectivityManager.getAllNetworkInfo();
 			if (netInfo != null) {
 				for (int i = 0; i < netInfo.length; i++) {
 					NetworkInfo.State state = netInfo[i].getState();
@@ -154,33 +148,30 @@ public class Utility {
 	public static ProgressDialog getProgressDialog(Context context, String message) {
 		ProgressDialog dialog = null;
 		try {
-		// The loop body runs exactly once.
-		do {
-					dialog = new ProgressDialog(context);
-					dialog.setIndeterminate(true);
-					dialog.setCanceledOnTouchOutside(false);
-					// Back key and outside touches cannot close the dialog, so the listener runs
-					// only on an explicit cancel().
-					dialog.setCancelable(false);
-					// An empty message falls back to please_wait. A null message throws here; the
-					// exception is printed and the dialog is returned without being shown.
-					if (message.isEmpty()) {
-						dialog.setMessage(context
-								.getString(R.string.please_wait));
-					} else {
-						dialog.setMessage(message);
-					}
+			dialog = new ProgressDialog(context);
+			dialog.setIndeterminate(true);
+			dialog.setCanceledOnTouchOutside(false);
+			// Back key and outside touches cannot close the dialog, so the listener runs
+			// only on an explicit cancel().
+			dialog.setCancelable(false);
+			// An empty message falls back to please_wait. A null message throws here; the
+			// exception is printed and the dialog is returned without being shown.
+			if (message.isEmpty()) {
+				dialog.setMessage(context
+						.getString(R.string.please_wait));
+			} else {
+				dialog.setMessage(message);
+			}
 
-					dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-						@Override
-						public void onCancel(DialogInterface dialog) {
-							dialog.dismiss();
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					dialog.dismiss();
 
-						}
-					});
+				}
+			});
 
-					dialog.show();
-				} while (false);
+			dialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -227,12 +218,10 @@ public class Utility {
 	public static String getCurrentTime()
 	{
 		   try {
-		   Calendar q = Calendar.getInstance();
-		   int millisecond = q.get(Calendar.MILLISECOND);
-		   int second = q.get(Calendar.SECOND);
-		   int minutes = q.get(Calendar.MINUTE);
-		   int hour9 = q.get(Calendar.HOUR);
-		   int hour24 = q.get(Calendar.HOUR_OF_DAY);
+		   Calendar calendar = Calendar.getInstance();
+		   int second = calendar.get(Calendar.SECOND);
+		   int minutes = calendar.get(Calendar.MINUTE);
+		   int hour24 = calendar.get(Calendar.HOUR_OF_DAY);
 			  
 		   // Uses the 24-hour HOUR_OF_DAY field with no zero padding, so 14:05:09 gives "14:5:9".
 		   currentTime=hour24+":"+minutes+":"+second;
@@ -252,8 +241,8 @@ public class Utility {
 		// Builds [task + "_"] + device id + current millis; e.g. task "visit", id "D1", millis
 		// 1234 gives "visit_D11234". Two calls within the same millisecond return the same id.
 		String imei = GetApplication.getDevice_id();
-		long timeMilii = System.currentTimeMillis();
-		String unique_id = imei + timeMilii ;
+		long timeMillis = System.currentTimeMillis();
+		String unique_id = imei + timeMillis ;
 		if(null != task && !task.isEmpty())
 		{
 			unique_id = task + "_" +unique_id;
@@ -292,13 +281,11 @@ public class Utility {
 	 */
 	public static String getDate_created()
 	{
-		String date_created="";
-		Calendar calander = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		// The milliseconds and four zeros give a seven-digit fraction, so 45 ms prints as
 		// "0450000". getDate_modified uses the same pattern.
-		SimpleDateFormat sDF_f = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss.SSS'0000'");
-		date_created = sDF_f.format(calander.getTime());
-		return date_created;
+		SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss.SSS'0000'");
+		return dateFormat.format(calendar.getTime());
 	}
 	
 	/**
@@ -307,11 +294,9 @@ public class Utility {
 	 */
 	public static String getDate_modified()
 	{		
-		String date_modified="";
-		Calendar calander = Calendar.getInstance();
-		SimpleDateFormat sDF_f = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss.SSS'0000'");
-		date_modified = sDF_f.format(calander.getTime());
-		return date_modified;
+		Calendar calendar = Calendar.getInstance();
+		SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss.SSS'0000'");
+		return dateFormat.format(calendar.getTime());
 	}
 	
 
@@ -377,10 +362,8 @@ public class Utility {
 		LocationManager mlocManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
 
         // Checks only the GPS provider; network location is not considered.
-        boolean isEnabled = mlocManager
+        return mlocManager
                 .isProviderEnabled(LocationManager.GPS_PROVIDER);
-
-        return isEnabled;
 	
 	}
 	
@@ -462,10 +445,7 @@ public class Utility {
 	}
 	public static String getDateTime(){
 		final SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yy hh.mm aa");
-		Date dat = new Date();
-		String date = sdf.format(dat).toString();
-		dat = new Date();
-		return date;
+		return sdf.format(new Date());
 	}
 	
 	public static Bitmap adjustOpacityNew(Bitmap bitmap, int opacity)
