@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the case list shows, filters and opens the logged-in user's cases. */
+/** The case list shows, filters and opens the logged-in user's cases. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientListActivityTest {
 

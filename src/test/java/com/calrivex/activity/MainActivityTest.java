@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 5 and 11: device id, sync users, login, website link, and the location service started at login. */
+/** The device id, sync users, login, website link, and the location service started at login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private Application app;

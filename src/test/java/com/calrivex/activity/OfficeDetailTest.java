@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the office visit is checked, saved, filled back, and leads to the photo screen. */
+/** The office visit is checked, saved, filled back, and leads to the photo screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeDetailTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the residence visit's lists, its checks, saving online and offline, and reloading. */
+/** The residence visit's lists, its checks, saving online and offline, and reloading. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostGeocoder.class)
 public class ResidenceDetailTest {

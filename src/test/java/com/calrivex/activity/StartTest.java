@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 1: the splash asks for permissions, opens the database and goes on to the login screen. */
+/** The splash asks for permissions, opens the database and goes on to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

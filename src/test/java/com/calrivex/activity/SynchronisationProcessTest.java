@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the logged-in user's cases come from the service and replace the stored ones. */
+/** The logged-in user's cases come from the service and replace the stored ones. */
 @RunWith(RobolectricTestRunner.class)
 public class SynchronisationProcessTest {
 	private SynchronisationProcess sync;

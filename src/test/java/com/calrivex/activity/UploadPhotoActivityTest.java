@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: photos from the camera and the gallery are stored, then uploaded with the visit they belong to. */
+/** Photos from the camera and the gallery are stored, then uploaded with the visit they belong to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostGeocoder.class)
 public class UploadPhotoActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the rules of the helper classes the screens rest on. */
+/** The rules of the helper classes the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 	private final Application app = RuntimeEnvironment.getApplication();

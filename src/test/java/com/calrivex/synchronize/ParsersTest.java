@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the parsers and SynchronizeOperation over the stored users and cases. */
+/** The parsers and SynchronizeOperation over the stored users and cases. */
 @RunWith(RobolectricTestRunner.class)
 public class ParsersTest {
 
