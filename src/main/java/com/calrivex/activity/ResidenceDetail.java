@@ -111,7 +111,7 @@ public class ResidenceDetail extends Activity implements GoogleApiClient.Connect
     private ProgressDialog mProgressDialog;
     private UserCases data;
     /**
-     * Set only by the offline save paths; gates openCaptureImage.
+     * Set by the offline save paths and when a saved visit is reloaded; gates openCaptureImage.
      */
     private boolean isSave = false;
     EditText txtCheckDate;

@@ -979,8 +979,7 @@ public class UploadPhotoActivity extends Activity implements GoogleApiClient.Con
                 double latitude = currentLatLng.getLatitude();
                 double longitude = currentLatLng.getLongitude();
 
-                LocationAddress locationAddress = new LocationAddress();
-                locationAddress.getAddressFromLocation(latitude, longitude, getApplicationContext(), new UploadPhotoActivity.GeocoderHandler());
+                LocationAddress.getAddressFromLocation(latitude, longitude, getApplicationContext(), new UploadPhotoActivity.GeocoderHandler());
             }
 
         } else {
